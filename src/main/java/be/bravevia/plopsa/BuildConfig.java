@@ -7,5 +7,6 @@ public final class BuildConfig {
   public static final String FLAVOR = "plopsaland";
   public static final int VERSION_CODE = 61;
   public static final String VERSION_NAME = "3.0.1";
-  public static final String BASE_URL = "https://dashboard.parkapp.example/api/";
+  // The system property api.base_url points the app at another server, such as the API stand-in.
+  public static final String BASE_URL = System.getProperty("api.base_url", "https://dashboard.parkapp.example/api/");
 }

@@ -161,6 +161,7 @@ public class d {
                 JSONObject object = new JSONObject(notification);
                 int id = object.getInt("requestId");
                 if (id == requestId) {
+                    result = object;
                     d.remove(notification);
                 }
             } catch (JSONException e) {

@@ -65,7 +65,8 @@ public class FilterAdditionalDropdownHeight extends FilterAdditionalDropdown {
   }
 
   public void setSavedHeight(float savedHeight) {
-    seekBarHeight.setProgress(metersToProgress(savedHeight));
+    // The saved height is in centimetres, as getProgressInCentiMeters gives it.
+    seekBarHeight.setProgress(metersToProgress(savedHeight / 100));
   }
 
   /**

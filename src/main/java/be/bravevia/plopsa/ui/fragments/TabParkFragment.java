@@ -307,7 +307,9 @@ public class TabParkFragment extends Fragment_Base implements OnFilterChangeList
             // stamp filter
         else if (filterAdditionalDropdown instanceof FilterAdditionalDropdownStamp)
             enabledStampTypeFilters.clear();
-        // The height dropdown has no clear branch, so minHeight keeps its value here.
+        // height filter
+        else if (filterAdditionalDropdown instanceof FilterAdditionalDropdownHeight)
+            minHeight = 0;
         onFilterChange();
     }
 

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import be.bravevia.plopsa.utils.Constants;
+
 import com.google.android.gms.location.Geofence;
 import com.google.android.gms.location.GeofencingEvent;
 import com.pushwoosh.Pushwoosh;
@@ -49,16 +51,16 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver {
                     String park = "siteone".equals("siteone") ? "site-one" : "site-two";
                     Date now = new Date();
                     if (geofenceTransition == Geofence.GEOFENCE_TRANSITION_ENTER) {
-                        builder.putDate("entered_site", now);
+                        builder.putDate(Constants.PUSHWOOSH_TAG_IN_PARK_DATE, now);
                         builder.putString("park", park);
-                        editor.putLong("entered_site", now.getTime());
+                        editor.putLong(Constants.PUSHWOOSH_TAG_IN_PARK_DATE, now.getTime());
                         editor.putString("park", park);
                     } else {
-                        // On exit the park is cleared but entered_site keeps the last entry time.
+                        // On exit the park is cleared but the in-park date keeps the last entry time.
                         builder.putString("park", "");
                         editor.putString("park", "");
                     }
-                    // park, entered_site and the retry flag are written only when sendTags reports
+                    // park, the in-park date and the retry flag are written only when sendTags reports
                     // back; the flag is true after a failed send.
                     Pushwoosh.getInstance().sendTags(builder.build(), result -> {
                         editor.putBoolean("should_set_pushwoosh_tags", !result.isSuccess());
