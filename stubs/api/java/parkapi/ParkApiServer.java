@@ -54,6 +54,7 @@ public final class ParkApiServer {
     private final Map<String, byte[]> images = new ConcurrentHashMap<>();
     private final List<PostedProblem> problems = new ArrayList<>();
     private final HttpServer http;
+    private volatile boolean available = true;
 
     private ParkApiServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -77,6 +78,11 @@ public final class ParkApiServer {
         http.stop(0);
     }
 
+    /** While not available, every call is answered 503, as by a server that is down. */
+    public void setAvailable(boolean available) {
+        this.available = available;
+    }
+
     /** The problems posted so far, oldest first. */
     public List<PostedProblem> postedProblems() {
         synchronized (problems) {
@@ -89,7 +95,9 @@ public final class ParkApiServer {
             String[] path = exchange.getRequestURI().getPath().substring("/api/".length()).split("/", -1);
             String call = exchange.getRequestMethod() + " " + path[path.length - 1];
             boolean localized = path.length == 3 && locales().contains(GSON.toJsonTree(path[1]));
-            if (path.length == 2 && path[0].equals("images") && path[1].endsWith(".png")) {
+            if (!available) {
+                sendJson(exchange, 503, error("unavailable"));
+            } else if (path.length == 2 && path[0].equals("images") && path[1].endsWith(".png")) {
                 send(exchange, 200, "image/png", images.computeIfAbsent(path[1], this::png));
             } else if (path.length == 2 && path[0].equals("pages")) {
                 String page = "<html><body><h1>" + path[1].replaceAll("[^A-Za-z0-9-]", "") + "</h1></body></html>";

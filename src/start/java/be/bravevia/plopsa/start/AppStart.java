@@ -40,6 +40,8 @@ import parkapi.ParkApiServer;
 public class AppStart {
 
     public static void main(String[] args) throws Exception {
+        // As on a phone: Retrofit then delivers enqueued calls' callbacks on the main thread.
+        System.setProperty("java.vm.name", "Dalvik");
         ParkApiServer server = ParkApiServer.start();
         System.setProperty("api.base_url", server.baseUrl());
         Result result = JUnitCore.runClasses(Host.class);

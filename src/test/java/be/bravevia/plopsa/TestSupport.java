@@ -1,0 +1,99 @@
+package be.bravevia.plopsa;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import be.bravevia.plopsa.api.ApiHelper;
+import be.bravevia.plopsa.controllers.AppController;
+
+import com.microsoft.appcenter.AppCenter;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import parkapi.ParkApiServer;
+
+/**
+ * Shared by the tests: the park API stand-in (one per test JVM, as the app's Retrofit client is
+ * built once), a fresh app state for each test, and waiting for the app's background work.
+ */
+public final class TestSupport {
+    private static ParkApiServer server;
+
+    private TestSupport() {
+    }
+
+    public static synchronized ParkApiServer server() {
+        if (server == null) {
+            // As on a phone: Retrofit then delivers enqueued calls' callbacks on the main thread.
+            System.setProperty("java.vm.name", "Dalvik");
+            try {
+                server = ParkApiServer.start();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("api.base_url", server.baseUrl());
+        }
+        return server;
+    }
+
+    /**
+     * Call from @Before: the server up, no token in memory, and a new AppController initialised
+     * for this test's application, since the singleton outlives Robolectric's per-test app.
+     */
+    public static void reset() throws Exception {
+        server().setAvailable(true);
+        AppCenter.setLogUrl(server.baseUrl());
+        ApiHelper.setFormattedAccessToken(null);
+        Constructor<AppController> constructor = AppController.class.getDeclaredConstructor();
+        constructor.setAccessible(true);
+        Field instance = AppController.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, constructor.newInstance());
+        AppController.getInstance().initialize((MyApplication) RuntimeEnvironment.getApplication());
+    }
+
+    /** Stores a language, as a second start of the app would find it. */
+    public static void storeLanguage(String language) {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("preference_language", language).commit();
+    }
+
+    /** Runs the main looper until the condition holds; background threads go on meanwhile. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out waiting", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Waits for the app to start an activity and returns its intent. */
+    public static Intent waitForStartedActivity() {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    /** Starts the activity the intent names, as Android would. */
+    public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+}
