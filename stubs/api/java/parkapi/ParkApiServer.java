@@ -53,6 +53,7 @@ public final class ParkApiServer {
     private final Map<String, Long> tokenExpiries = new ConcurrentHashMap<>();
     private final Map<String, byte[]> images = new ConcurrentHashMap<>();
     private final List<PostedProblem> problems = new ArrayList<>();
+    private final Map<String, String> replacedData = new ConcurrentHashMap<>();
     private final HttpServer http;
     private volatile boolean available = true;
 
@@ -81,6 +82,15 @@ public final class ParkApiServer {
     /** While not available, every call is answered 503, as by a server that is down. */
     public void setAvailable(boolean available) {
         this.available = available;
+    }
+
+    /** Serves the JSON instead of the data file's content, as a server whose data changed; null serves the file again. */
+    public void replaceData(String file, String json) {
+        if (json == null) {
+            replacedData.remove(file);
+        } else {
+            replacedData.put(file, json);
+        }
     }
 
     /** The problems posted so far, oldest first. */
@@ -186,7 +196,7 @@ public final class ParkApiServer {
 
     /** A data file with "{base}" made this server's base URL and each {"nl": .., "fr": ..} object reduced to the locale's value. */
     private JsonObject data(String file, String locale) {
-        JsonObject data = load(file);
+        JsonObject data = replacedData.containsKey(file) ? GSON.fromJson(replacedData.get(file), JsonObject.class) : load(file);
         data.remove("_");
         return pick(GSON.fromJson(GSON.toJson(data).replace("{base}", baseUrl()), JsonObject.class), locale).getAsJsonObject();
     }

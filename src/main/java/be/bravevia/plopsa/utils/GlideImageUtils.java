@@ -73,7 +73,7 @@ public class GlideImageUtils {
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                             // On failure the bundled map.png asset is shown. Returning false
                             // leaves Glide's own failure handling in place.
-                            mapWithPinsView.setImage(ImageSource.asset("map.png"));
+                            new Handler(Looper.getMainLooper()).post(() -> mapWithPinsView.setImage(ImageSource.asset("map.png")));
                             return false;
                         }
 
@@ -84,7 +84,7 @@ public class GlideImageUtils {
                                 // the bitmap Glide manages. Allocating that copy can throw
                                 // OutOfMemoryError.
                                 Bitmap bitmaptouse = resource.copy(Bitmap.Config.ARGB_8888, false);
-                                mapWithPinsView.setImage(ImageSource.bitmap(bitmaptouse));
+                                new Handler(Looper.getMainLooper()).post(() -> mapWithPinsView.setImage(ImageSource.bitmap(bitmaptouse)));
                             } catch (OutOfMemoryError e) {
                                 if (context != null) {
                                     // Glide's disk cache must be cleared off the main thread and

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Job 1: the app's start. */
@@ -57,5 +58,44 @@ public class SplashActivityTest {
         server().setAvailable(true);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals(LanguageActivity.class.getName(), waitForStartedActivity().getComponent().getClassName());
+    }
+
+    /** Starts the app and returns the screen it opens; the finished splash is destroyed, as Android would. */
+    private static String start() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent next = waitForStartedActivity();
+        splash.pause().stop().destroy();
+        return next.getComponent().getClassName();
+    }
+
+    @Test
+    public void stillValidStoredTokenIsReused() throws Exception {
+        storeLanguage("nl");
+        start();
+        String stored = ApiHelper.getFormattedAccessToken();
+
+        // A second start: only the stored token is left; the stand-in would hand out another one.
+        reset();
+
+        assertEquals(OverviewActivity.class.getName(), start());
+        assertEquals(stored, ApiHelper.getFormattedAccessToken());
+    }
+
+    @Test
+    public void networkErrorWithStoredLanguageUsesStoredCopies() throws Exception {
+        storeLanguage("nl");
+        server().setAvailable(false);
+        // No copies stored yet: the language choice.
+        assertEquals(LanguageActivity.class.getName(), start());
+
+        server().setAvailable(true);
+        start();
+
+        reset();
+        server().setAvailable(false);
+
+        assertEquals(OverviewActivity.class.getName(), start());
+        // The stored Dutch text, not the built-in fallback "Mijn wagen".
+        assertEquals("Mijn auto", AppController.getInstance().getCopy("CAR_PIN_TITLE"));
     }
 }

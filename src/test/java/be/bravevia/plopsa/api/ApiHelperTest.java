@@ -1,0 +1,41 @@
+package be.bravevia.plopsa.api;
+
+import static be.bravevia.plopsa.TestSupport.reset;
+import static org.junit.Assert.*;
+
+import be.bravevia.plopsa.controllers.AppController;
+import be.bravevia.plopsa.controllers.PreferencesController;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The stored token's one-hour window (jobs 1 and 15). */
+@RunWith(RobolectricTestRunner.class)
+public class ApiHelperTest {
+
+    @Before
+    public void setUp() throws Exception {
+        reset();
+    }
+
+    @Test
+    public void storedTokenIsValidOnlyWithAtLeastAnHourLeft() {
+        PreferencesController prefs = AppController.getInstance().getPreferencesController();
+        long minute = 60 * 1000;
+        assertFalse(ApiHelper.isTokenValid());
+
+        prefs.setPreferenceString("access_token", "Bearer stored");
+        prefs.setPreferenceLong("expires_at", System.currentTimeMillis() + 59 * minute);
+        assertFalse(ApiHelper.isTokenValid());
+        assertNull(ApiHelper.getFormattedAccessToken());
+
+        prefs.setPreferenceLong("expires_at", System.currentTimeMillis() + 61 * minute);
+        assertTrue(ApiHelper.isTokenValid());
+        assertEquals("Bearer stored", ApiHelper.getFormattedAccessToken());
+
+        prefs.setPreferenceString("access_token", "");
+        assertFalse(ApiHelper.isTokenValid());
+    }
+}
