@@ -132,7 +132,7 @@ public class d {
             try {
                 JSONObject object = new JSONObject(notification);
                 int id = object.getInt("notificationId");
-                String t = object.getString("notificationTag");
+                String t = object.optString("notificationTag", null);
                 // TextUtils.equals treats two null tags as equal. An entry that fails to parse is
                 // logged and skipped.
                 if (id == notificationId && TextUtils.equals(tag, t)) {

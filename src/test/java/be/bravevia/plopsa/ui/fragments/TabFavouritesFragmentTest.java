@@ -80,7 +80,8 @@ public class TabFavouritesFragmentTest {
     @Test
     public void heartAndDoubleTapAddToTheFavouritesTab() {
         tab(3);
-        assertEquals(View.VISIBLE, overview.findViewById(R.id.noFavoritesWrapper).getVisibility());
+        // The empty state shows once the favourites loader has delivered.
+        waitFor(() -> overview.findViewById(R.id.noFavoritesWrapper).getVisibility() == View.VISIBLE);
         assertEquals("Nog geen favorieten.", ((TextView) overview.findViewById(R.id.txtNoFavoritesText)).getText().toString());
 
         TextView heart = card("wervel").findViewById(R.id.btnFavourite);
