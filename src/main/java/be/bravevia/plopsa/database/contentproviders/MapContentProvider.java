@@ -1,89 +1,18 @@
 package be.bravevia.plopsa.database.contentproviders;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.content.UriMatcher;
-import android.database.Cursor;
-import android.database.SQLException;
-import android.database.sqlite.SQLiteQueryBuilder;
 import android.net.Uri;
-import android.support.annotation.Nullable;
 
 import be.bravevia.plopsa.database.MapTable;
-import be.bravevia.plopsa.database.DatabaseHelper;
 
 /**
  * Content provider over the park_map table. Reads return the "park_map_" aliased columns.
  */
-public class MapContentProvider extends ContentProvider {
+public class MapContentProvider extends TableContentProvider {
 
-    public static final Uri CONTENT_URI = Uri.parse("content://" + MapContentProvider.PROVIDER_NAME + "/");
-
-    private static final int MAP = 1;
-    private static final UriMatcher URI_MATCHER = new UriMatcher(UriMatcher.NO_MATCH);
     private static final String PROVIDER_NAME = "be.bravevia.mobile.plopsaland.MapContentProvider";
+    public static final Uri CONTENT_URI = Uri.parse("content://" + PROVIDER_NAME + "/");
 
-    static {
-        URI_MATCHER.addURI(PROVIDER_NAME, null, MAP);
-    }
-
-    private DatabaseHelper databaseHelper;
-
-    @Override
-    public boolean onCreate() {
-        databaseHelper = new DatabaseHelper(getContext());
-        return true;
-    }
-
-    private static void checkUri(Uri uri) {
-        if (URI_MATCHER.match(uri) != MAP) {
-            throw new IllegalArgumentException("Unknown URI: " + uri);
-        }
-    }
-
-    @Nullable
-    @Override
-    public String getType(Uri uri) {
-        return URI_MATCHER.match(uri) == MAP ? "vnd.android.cursor.dir/" + PROVIDER_NAME : null;
-    }
-
-    @Nullable
-    @Override
-    public Cursor query(Uri uri, String[] projection, String where, String[] whereArgs, String sortOrder) {
-        checkUri(uri);
-        SQLiteQueryBuilder queryBuilder = new SQLiteQueryBuilder();
-        queryBuilder.setTables(MapTable.TABLE_NAME);
-        queryBuilder.setProjectionMap(MapTable.PROJECTION_MAP);
-
-        Cursor cursor = queryBuilder.query(databaseHelper.getReadableDatabase(), projection, where, whereArgs, null, null, sortOrder);
-        cursor.setNotificationUri(getContext().getContentResolver(), CONTENT_URI);
-        return cursor;
-    }
-
-    @Nullable
-    @Override
-    public Uri insert(Uri uri, ContentValues values) {
-        checkUri(uri);
-        long row = databaseHelper.getWritableDatabase().insert(MapTable.TABLE_NAME, null, values);
-        if (row > 0) {
-            getContext().getContentResolver().notifyChange(CONTENT_URI, null);
-            return Uri.withAppendedPath(CONTENT_URI, String.valueOf(row));
-        }
-        throw new SQLException("Failed to add a record into " + uri);
-    }
-
-    @Override
-    public int delete(Uri uri, String where, String[] whereArgs) {
-        checkUri(uri);
-        int count = databaseHelper.getWritableDatabase().delete(MapTable.TABLE_NAME, where, whereArgs);
-        if (count > 0) {
-            getContext().getContentResolver().notifyChange(CONTENT_URI, null);
-        }
-        return count;
-    }
-
-    @Override
-    public int update(Uri uri, ContentValues values, String where, String[] whereArgs) {
-        throw new IllegalArgumentException("Unsupported URI: " + uri);
+    public MapContentProvider() {
+        super(PROVIDER_NAME, MapTable.TABLE_NAME, MapTable.PROJECTION_MAP);
     }
 }
