@@ -10,6 +10,8 @@ import android.preference.PreferenceManager;
 
 import be.bravevia.plopsa.api.ApiHelper;
 import be.bravevia.plopsa.controllers.AppController;
+import be.bravevia.plopsa.ui.activities.OverviewActivity;
+import be.bravevia.plopsa.ui.activities.SplashActivity;
 
 import com.microsoft.appcenter.AppCenter;
 
@@ -66,6 +68,18 @@ public final class TestSupport {
     public static void storeLanguage(String language) {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("preference_language", language).commit();
+    }
+
+    /** The app started with a stored language: the intent of the Overview that the splash opens. */
+    public static Intent startWithLanguage(String language) {
+        storeLanguage(language);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        return waitForStartedActivity();
+    }
+
+    /** The Overview, opened in Dutch as the splash opens it. */
+    public static OverviewActivity openOverview() {
+        return launch(OverviewActivity.class, startWithLanguage("nl"));
     }
 
     /** Runs the main looper until the condition holds; background threads go on meanwhile. */

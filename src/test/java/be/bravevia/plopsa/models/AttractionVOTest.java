@@ -8,13 +8,11 @@ import android.database.Cursor;
 
 import be.bravevia.plopsa.database.contentproviders.AttractionContentProvider;
 import be.bravevia.plopsa.models.api.AttractionSO;
-import be.bravevia.plopsa.ui.activities.SplashActivity;
 
 import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -40,9 +38,7 @@ public class AttractionVOTest {
     @Test
     public void waitingTimeTextsAndHeights() throws Exception {
         reset();
-        storeLanguage("nl");
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        waitForStartedActivity();
+        startWithLanguage("nl");
 
         List<AttractionVO> a = store(
                 "\"uniqueId\": 1, \"type\": 1, \"isOpen\": true, \"waitingTime\": 15, \"minHeight\": 130, \"minHeightSupervised\": 100",

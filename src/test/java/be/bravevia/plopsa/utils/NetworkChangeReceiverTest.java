@@ -13,13 +13,11 @@ import android.preference.PreferenceManager;
 
 import be.bravevia.plopsa.api.ApiHelper;
 import be.bravevia.plopsa.controllers.AppController;
-import be.bravevia.plopsa.ui.activities.SplashActivity;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -46,9 +44,7 @@ public class NetworkChangeReceiverTest {
 
     @Test
     public void reconnectFetchesWithNewTokenWhenStoredOneAgedAndSendsPendingTags() throws Exception {
-        storeLanguage("nl");
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        waitForStartedActivity();
+        startWithLanguage("nl");
         AppController app = AppController.getInstance();
         String[] banner = app.getNotificationIconAndText();
         app.addNotificationListener(() -> { });

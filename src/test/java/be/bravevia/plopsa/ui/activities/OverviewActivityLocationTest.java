@@ -22,7 +22,6 @@ import be.bravevia.plopsa.ui.customcomponents.MapWithPinsView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -38,9 +37,7 @@ public class OverviewActivityLocationTest {
     @Before
     public void setUp() throws Exception {
         reset();
-        storeLanguage("nl");
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        overview = waitForStartedActivity();
+        overview = startWithLanguage("nl");
         locations = shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE));
     }
 

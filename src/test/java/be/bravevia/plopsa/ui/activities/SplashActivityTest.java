@@ -28,10 +28,7 @@ public class SplashActivityTest {
 
     @Test
     public void storedLanguageFetchesCopiesAndOpensOverview() {
-        storeLanguage("fr");
-        Robolectric.buildActivity(SplashActivity.class).setup();
-
-        Intent next = waitForStartedActivity();
+        Intent next = startWithLanguage("fr");
 
         assertEquals(OverviewActivity.class.getName(), next.getComponent().getClassName());
         assertNotNull(ApiHelper.getFormattedAccessToken());

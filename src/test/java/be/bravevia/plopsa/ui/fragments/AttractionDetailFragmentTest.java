@@ -20,7 +20,6 @@ import android.widget.TextView;
 import be.bravevia.plopsa.R;
 import be.bravevia.plopsa.database.contentproviders.AttractionContentProvider;
 import be.bravevia.plopsa.ui.activities.OverviewActivity;
-import be.bravevia.plopsa.ui.activities.SplashActivity;
 import be.bravevia.plopsa.utils.enums.DetailFragmentEnum;
 
 import java.time.Duration;
@@ -28,7 +27,6 @@ import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 9: the attraction detail screen. */
@@ -39,9 +37,7 @@ public class AttractionDetailFragmentTest {
     @Before
     public void setUp() throws Exception {
         reset();
-        storeLanguage("nl");
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        overview = launch(OverviewActivity.class, waitForStartedActivity());
+        overview = openOverview();
     }
 
     private String text(int id) {

@@ -25,7 +25,6 @@ import be.bravevia.plopsa.R;
 import be.bravevia.plopsa.database.contentproviders.AttractionContentProvider;
 import be.bravevia.plopsa.database.contentproviders.MapContentProvider;
 import be.bravevia.plopsa.ui.activities.OverviewActivity;
-import be.bravevia.plopsa.ui.activities.SplashActivity;
 import be.bravevia.plopsa.ui.customcomponents.MapWithPinsView;
 
 import java.lang.reflect.Field;
@@ -35,7 +34,6 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -46,12 +44,6 @@ public class ParkMapFragmentTest {
     @Before
     public void setUp() throws Exception {
         reset();
-    }
-
-    private static OverviewActivity openOverview() {
-        storeLanguage("nl");
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        return launch(OverviewActivity.class, waitForStartedActivity());
     }
 
     /** A frame of the map, as the screen would draw it: pins and popup get their places there. */
@@ -119,9 +111,7 @@ public class ParkMapFragmentTest {
 
     @Test
     public void failedMapDownloadShowsBundledMap() {
-        storeLanguage("nl");
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        Intent overview = waitForStartedActivity();
+        Intent overview = startWithLanguage("nl");
         server().setAvailable(false);
         OverviewActivity activity = launch(OverviewActivity.class, overview);
 

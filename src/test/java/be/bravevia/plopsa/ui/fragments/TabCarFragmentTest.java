@@ -18,14 +18,12 @@ import android.widget.TextView;
 
 import be.bravevia.plopsa.R;
 import be.bravevia.plopsa.ui.activities.OverviewActivity;
-import be.bravevia.plopsa.ui.activities.SplashActivity;
 
 import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -37,9 +35,7 @@ public class TabCarFragmentTest {
     @Before
     public void setUp() throws Exception {
         reset();
-        storeLanguage("nl");
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        waitForStartedActivity();
+        startWithLanguage("nl");
     }
 
     private void open(boolean permission) {

@@ -17,7 +17,6 @@ import be.bravevia.plopsa.controllers.AppController;
 import be.bravevia.plopsa.database.contentproviders.AttractionContentProvider;
 import be.bravevia.plopsa.models.AttractionVO;
 import be.bravevia.plopsa.ui.activities.OverviewActivity;
-import be.bravevia.plopsa.ui.activities.SplashActivity;
 import be.bravevia.plopsa.utils.simplifiers.CustomObserver;
 
 import java.util.ArrayList;
@@ -26,7 +25,6 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 8: favourites. */
@@ -37,9 +35,7 @@ public class TabFavouritesFragmentTest {
     @Before
     public void setUp() throws Exception {
         reset();
-        storeLanguage("nl");
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        overview = launch(OverviewActivity.class, waitForStartedActivity());
+        overview = openOverview();
         waitFor(() -> attractions().size() == 12);
     }
 

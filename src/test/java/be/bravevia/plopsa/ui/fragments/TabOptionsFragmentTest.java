@@ -15,7 +15,6 @@ import be.bravevia.plopsa.R;
 import be.bravevia.plopsa.controllers.AppController;
 import be.bravevia.plopsa.ui.activities.LanguageActivity;
 import be.bravevia.plopsa.ui.activities.OverviewActivity;
-import be.bravevia.plopsa.ui.activities.SplashActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +22,6 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -37,9 +35,7 @@ public class TabOptionsFragmentTest {
 
     /** Through the start to the overview, then the fifth tab, with the links loaded into the list. */
     static OverviewActivity openSettingsTab() {
-        storeLanguage("nl");
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        OverviewActivity activity = launch(OverviewActivity.class, waitForStartedActivity());
+        OverviewActivity activity = openOverview();
         ((ViewGroup) activity.findViewById(R.id.bottom_navigation)).getChildAt(4).performClick();
         waitFor(() -> find(activity, "Privacybeleid") != null);
         return activity;

@@ -16,7 +16,6 @@ import be.bravevia.plopsa.R;
 import be.bravevia.plopsa.database.contentproviders.AttractionContentProvider;
 import be.bravevia.plopsa.models.AttractionVO;
 import be.bravevia.plopsa.ui.activities.OverviewActivity;
-import be.bravevia.plopsa.ui.activities.SplashActivity;
 import be.bravevia.plopsa.ui.customcomponents.AdditionalFilterButton;
 import be.bravevia.plopsa.ui.customcomponents.FilterAdditionalDropdown;
 import be.bravevia.plopsa.ui.customcomponents.FilterButton;
@@ -31,7 +30,6 @@ import java.util.TreeSet;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Jobs 5 and 6: the park list, the map/list switch, refresh, and the park filters. */
@@ -42,9 +40,7 @@ public class TabParkFragmentTest {
     @Before
     public void setUp() throws Exception {
         reset();
-        storeLanguage("nl");
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        activity = launch(OverviewActivity.class, waitForStartedActivity());
+        activity = openOverview();
         waitFor(() -> ((ViewGroup) activity.findViewById(R.id.mapPinsWrapper)).getChildCount() == 12);
     }
 

@@ -11,12 +11,10 @@ import android.widget.TextView;
 import be.bravevia.plopsa.R;
 import be.bravevia.plopsa.models.AttractionVO;
 import be.bravevia.plopsa.ui.activities.OverviewActivity;
-import be.bravevia.plopsa.ui.activities.SplashActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -33,9 +31,7 @@ public class TabSearchFragmentTest {
     @Before
     public void setUp() throws Exception {
         reset();
-        storeLanguage("nl");
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        overview = launch(OverviewActivity.class, waitForStartedActivity());
+        overview = openOverview();
         ((android.view.ViewGroup) overview.findViewById(R.id.bottom_navigation)).getChildAt(1).performClick();
         waitFor(() -> overview.findViewById(R.id.editTextSearchQuery) != null);
         query = overview.findViewById(R.id.editTextSearchQuery);
