@@ -2,8 +2,14 @@ package be.bravevia.plopsa.start;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,6 +23,7 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -28,14 +35,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import parkapi.ParkApiServer;
 
 /**
  * Starts the app the way Android would, with Robolectric as its host and the park API stand-in as
- * its server. Reads commands from standard input, one a line: "tap TEXT", "type TEXT", "back".
- * After each, and once the app has settled, it prints the screen and the texts visible on it.
+ * its server, on a phone-sized screen. Reads commands from standard input, one a line: "tap TEXT",
+ * "type TEXT", "back", "allow", "location LAT LON". After each, and once the app has settled, it
+ * prints the screen and the texts visible on it.
  */
 public class AppStart {
 
@@ -53,8 +63,10 @@ public class AppStart {
     }
 
     @RunWith(RobolectricTestRunner.class)
+    @Config(qualifiers = "w411dp-h891dp")
     public static class Host {
         private final List<ActivityController<?>> activities = new ArrayList<>();
+        private ShadowActivity.PermissionsRequest answered;
 
         @Test
         public void run() throws Exception {
@@ -91,8 +103,13 @@ public class AppStart {
                     } else {
                         current().onBackPressed();
                     }
+                } else if (line.equals("allow")) {
+                    allow();
+                } else if (line.matches("location \\S+ \\S+")) {
+                    String[] position = line.split(" ");
+                    location(Double.parseDouble(position[1]), Double.parseDouble(position[2]));
                 } else {
-                    System.out.println("commands: tap TEXT, type TEXT, back");
+                    System.out.println("commands: tap TEXT, type TEXT, back, allow, location LAT LON");
                 }
                 settle();
             }
@@ -194,16 +211,57 @@ public class AppStart {
             return null;
         }
 
-        /** Taps the view, or the nearest clickable parent, as a finger would. */
-        private static void tap(View view) {
-            View target = view;
-            while (!target.isClickable() && target.getParent() instanceof View) {
-                target = (View) target.getParent();
+        /**
+         * Touches the view as a finger does: down, then up a moment later, at its centre, dispatched
+         * to the window at that point.
+         */
+        private void tap(View view) {
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            float x = at[0] + view.getWidth() / 2f;
+            float y = at[1] + view.getHeight() / 2f;
+            View window = root();
+            long down = SystemClock.uptimeMillis();
+            window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        }
+
+        /**
+         * Answers the app's last permission request as the system dialog's Allow does, on a device
+         * whose location is on: the asking activity pauses, gets the result and resumes.
+         */
+        private void allow() {
+            for (int i = activities.size() - 1; i >= 0; i--) {
+                Activity activity = (Activity) activities.get(i).get();
+                ShadowActivity.PermissionsRequest request = Shadows.shadowOf(activity).getLastRequestedPermission();
+                if (request != null && request != answered && !activity.isDestroyed()) {
+                    answered = request;
+                    Shadows.shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+                    LocationManager locations = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+                    if (!locations.isLocationEnabled()) {
+                        Shadows.shadowOf(locations).setLocationEnabled(true);
+                    }
+                    int[] granted = new int[request.requestedPermissions.length];
+                    Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+                    activities.get(i).pause();
+                    activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+                    activities.get(i).resume();
+                    return;
+                }
             }
-            (target.isClickable() ? target : view).performClick();
-            if (view instanceof EditText) {
-                view.requestFocus();
-            }
+            System.out.println("no permission request is waiting");
+        }
+
+        /** Gives the device a GPS fix: it becomes the last known position and reaches the listeners. */
+        private void location(double latitude, double longitude) {
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(latitude);
+            fix.setLongitude(longitude);
+            fix.setAccuracy(5);
+            fix.setTime(System.currentTimeMillis());
+            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            Shadows.shadowOf((LocationManager) current().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         }
     }
 }
