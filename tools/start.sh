@@ -4,5 +4,5 @@
 set -e
 cd "$(dirname "$0")/.."
 mvn -q -B test-compile dependency:build-classpath -Dmdep.outputFile=target/classpath.txt </dev/null >&2
-exec java -Drobolectric.usePreinstrumentedJars=false \
+exec java -Drobolectric.usePreinstrumentedJars=false -XX:TieredStopAtLevel=1 \
     -cp "target/test-classes:target/classes:$(cat target/classpath.txt)" be.bravevia.plopsa.start.AppStart
