@@ -66,6 +66,9 @@ public class ParkMapFragmentTest {
         MapWithPinsView map = activity.findViewById(R.id.imageView);
         waitFor(map::isImageLoaded);
         assertEquals(4000, map.getSWidth());
+        // The notification block above the map comes with its own fetch. Once it is laid out the
+        // map keeps its size, which a zoom needs: a new size ends the zoom without its listener.
+        waitFor(() -> activity.findViewById(R.id.wrapperNotification).getHeight() > 0);
 
         List<String> times = new ArrayList<>();
         for (int i = 0; i < pins.getChildCount(); i++) {

@@ -59,13 +59,16 @@ public class TabFavouritesFragmentTest {
         waitFor(() -> true);
     }
 
-    /** Searches and lays the cards out, as the screen would. */
+    /** Searches and lays the cards out, as the screen would, once the search tab has its attractions. */
     private View card(String query) {
         tab(1);
         ((EditText) overview.findViewById(R.id.editTextSearchQuery)).setText(query);
         RecyclerView list = overview.findViewById(R.id.recyclerAttractions);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            return list.getChildCount() > 0;
+        });
         return list.getChildAt(0);
     }
 
