@@ -7,7 +7,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
+import be.bravevia.plopsa.R;
 import be.bravevia.plopsa.api.ApiHelper;
 import be.bravevia.plopsa.controllers.AppController;
 import be.bravevia.plopsa.ui.activities.OverviewActivity;
@@ -80,6 +85,20 @@ public final class TestSupport {
     /** The Overview, opened in Dutch as the splash opens it. */
     public static OverviewActivity openOverview() {
         return launch(OverviewActivity.class, startWithLanguage("nl"));
+    }
+
+    /** Searches on the search tab and lays the cards out, as the screen would: the first card, once the tab has its attractions. */
+    public static View searchCard(OverviewActivity overview, String query) {
+        ((ViewGroup) overview.findViewById(R.id.bottom_navigation)).getChildAt(1).performClick();
+        waitFor(() -> overview.findViewById(R.id.editTextSearchQuery) != null);
+        ((EditText) overview.findViewById(R.id.editTextSearchQuery)).setText(query);
+        RecyclerView list = overview.findViewById(R.id.recyclerAttractions);
+        waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            return list.getChildCount() > 0;
+        });
+        return list.getChildAt(0);
     }
 
     /** Runs the main looper until the condition holds; background threads go on meanwhile. */

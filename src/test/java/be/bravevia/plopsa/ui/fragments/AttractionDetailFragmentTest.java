@@ -9,11 +9,8 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -50,16 +47,8 @@ public class AttractionDetailFragmentTest {
 
     @Test
     public void searchResultOpensDetailWithFavouriteAndMap() {
-        ((ViewGroup) overview.findViewById(R.id.bottom_navigation)).getChildAt(1).performClick();
-        waitFor(() -> overview.findViewById(R.id.editTextSearchQuery) != null);
-        ((EditText) overview.findViewById(R.id.editTextSearchQuery)).setText("wervel");
-        RecyclerView list = overview.findViewById(R.id.recyclerAttractions);
-        waitFor(() -> list.getVisibility() == View.VISIBLE);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-
+        View card = searchCard(overview, "wervel");
         // A single tap on the card, confirmed once the double-tap time has passed.
-        View card = list.getChildAt(0);
         long now = SystemClock.uptimeMillis();
         card.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
         card.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));

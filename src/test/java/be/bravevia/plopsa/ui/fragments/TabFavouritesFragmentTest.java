@@ -9,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import be.bravevia.plopsa.R;
@@ -59,19 +58,6 @@ public class TabFavouritesFragmentTest {
         waitFor(() -> true);
     }
 
-    /** Searches and lays the cards out, as the screen would, once the search tab has its attractions. */
-    private View card(String query) {
-        tab(1);
-        ((EditText) overview.findViewById(R.id.editTextSearchQuery)).setText(query);
-        RecyclerView list = overview.findViewById(R.id.recyclerAttractions);
-        waitFor(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            return list.getChildCount() > 0;
-        });
-        return list.getChildAt(0);
-    }
-
     private static void touch(View view, long time, int action) {
         view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, 10, 10, 0));
     }
@@ -83,11 +69,11 @@ public class TabFavouritesFragmentTest {
         waitFor(() -> overview.findViewById(R.id.noFavoritesWrapper).getVisibility() == View.VISIBLE);
         assertEquals("Nog geen favorieten.", ((TextView) overview.findViewById(R.id.txtNoFavoritesText)).getText().toString());
 
-        TextView heart = card("wervel").findViewById(R.id.btnFavourite);
+        TextView heart = searchCard(overview, "wervel").findViewById(R.id.btnFavourite);
         heart.performClick();
         assertEquals("D", heart.getText().toString());
 
-        View card = card("piraten");
+        View card = searchCard(overview, "piraten");
         long now = SystemClock.uptimeMillis();
         touch(card, now, MotionEvent.ACTION_DOWN);
         touch(card, now + 50, MotionEvent.ACTION_UP);
@@ -101,7 +87,7 @@ public class TabFavouritesFragmentTest {
         assertEquals(View.GONE, overview.findViewById(R.id.noFavoritesWrapper).getVisibility());
 
         // The heart again takes it off.
-        card("wervel").findViewById(R.id.btnFavourite).performClick();
+        searchCard(overview, "wervel").findViewById(R.id.btnFavourite).performClick();
         tab(3);
         waitFor(() -> ((RecyclerView) overview.findViewById(R.id.recyclerAttractions)).getAdapter().getItemCount() == 1);
     }
