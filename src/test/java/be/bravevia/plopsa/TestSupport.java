@@ -3,10 +3,12 @@ package be.bravevia.plopsa;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +17,10 @@ import android.widget.EditText;
 import be.bravevia.plopsa.R;
 import be.bravevia.plopsa.api.ApiHelper;
 import be.bravevia.plopsa.controllers.AppController;
+import be.bravevia.plopsa.database.contentproviders.AttractionContentProvider;
+import be.bravevia.plopsa.database.contentproviders.CopyContentProvider;
+import be.bravevia.plopsa.database.contentproviders.LinkThroughSettingContentProvider;
+import be.bravevia.plopsa.database.contentproviders.MapContentProvider;
 import be.bravevia.plopsa.ui.activities.OverviewActivity;
 import be.bravevia.plopsa.ui.activities.SplashActivity;
 
@@ -22,10 +28,13 @@ import com.microsoft.appcenter.AppCenter;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import parkapi.ParkApiServer;
 
@@ -35,6 +44,8 @@ import parkapi.ParkApiServer;
  */
 public final class TestSupport {
     private static ParkApiServer server;
+    /** The activities that open() started since the last reset(). */
+    private static final List<ActivityController<? extends FragmentActivity>> opened = new ArrayList<>();
 
     private TestSupport() {
     }
@@ -58,6 +69,19 @@ public final class TestSupport {
      * for this test's application, since the singleton outlives Robolectric's per-test app.
      */
     public static void reset() throws Exception {
+        // Robolectric leaves the last test's activities open. Their loaders are dropped, as Android
+        // drops a finished activity's, so that a query still running delivers nothing into this
+        // test. Such a query may also have set up a provider on the last test's database: this
+        // test's application gets its own.
+        for (ActivityController<? extends FragmentActivity> controller : opened) {
+            dropLoaders(controller.get().getSupportFragmentManager());
+            controller.get().getViewModelStore().clear();
+        }
+        opened.clear();
+        Robolectric.setupContentProvider(AttractionContentProvider.class);
+        Robolectric.setupContentProvider(CopyContentProvider.class);
+        Robolectric.setupContentProvider(LinkThroughSettingContentProvider.class);
+        Robolectric.setupContentProvider(MapContentProvider.class);
         server().setAvailable(true);
         AppCenter.setLogUrl(server.baseUrl());
         ApiHelper.setFormattedAccessToken(null);
@@ -78,7 +102,7 @@ public final class TestSupport {
     /** The app started with a stored language: the intent of the Overview that the splash opens. */
     public static Intent startWithLanguage(String language) {
         storeLanguage(language);
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        open(SplashActivity.class, null);
         return waitForStartedActivity();
     }
 
@@ -126,7 +150,22 @@ public final class TestSupport {
     }
 
     /** Starts the activity the intent names, as Android would. */
-    public static <T extends Activity> T launch(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+    public static <T extends FragmentActivity> T launch(Class<T> type, Intent intent) {
+        return open(type, intent).get();
+    }
+
+    /** Starts the activity the intent names, as Android would; the next reset() drops its loaders. */
+    public static <T extends FragmentActivity> ActivityController<T> open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller;
+    }
+
+    /** A fragment's loaders live in its ViewModelStore; clearing it destroys them. */
+    private static void dropLoaders(FragmentManager manager) {
+        for (Fragment fragment : manager.getFragments()) {
+            dropLoaders(fragment.getChildFragmentManager());
+            fragment.getViewModelStore().clear();
+        }
     }
 }

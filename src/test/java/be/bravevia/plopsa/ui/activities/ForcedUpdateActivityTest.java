@@ -13,7 +13,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -50,8 +49,8 @@ public class ForcedUpdateActivityTest {
     @Test
     public void newerVersionOpensForcedUpdateWhoseButtonOpensStore() {
         storeLanguage("nl");
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        ActivityController<OverviewActivity> overview = Robolectric.buildActivity(OverviewActivity.class, waitForStartedActivity()).setup();
+        open(SplashActivity.class, null);
+        ActivityController<OverviewActivity> overview = open(OverviewActivity.class, waitForStartedActivity());
 
         // The stand-in serves 3.0.1, this app's version: no update.
         long end = System.currentTimeMillis() + 1500;

@@ -13,7 +13,6 @@ import be.bravevia.plopsa.controllers.AppController;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -28,7 +27,7 @@ public class LanguageActivityTest {
     public void setUp() throws Exception {
         reset();
         // A first run: the splash gets the token and opens the language choice.
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        open(SplashActivity.class, null);
         activity = launch(LanguageActivity.class, waitForStartedActivity());
     }
 

@@ -26,7 +26,6 @@ import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 3: the overview with its tab bar. */
@@ -47,7 +46,7 @@ public class OverviewActivityTest {
     @Test
     public void startsOnParkTabLoadsDataSwitchesTabsAndGoesBack() {
         storeLanguage("fr");
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        open(SplashActivity.class, null);
         OverviewActivity activity = launch(OverviewActivity.class, waitForStartedActivity());
 
         ViewGroup bar = activity.findViewById(R.id.bottom_navigation);

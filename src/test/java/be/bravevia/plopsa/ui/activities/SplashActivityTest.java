@@ -12,7 +12,6 @@ import be.bravevia.plopsa.controllers.AppController;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -38,7 +37,7 @@ public class SplashActivityTest {
 
     @Test
     public void firstRunOpensLanguageChoice() {
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        open(SplashActivity.class, null);
 
         assertEquals(LanguageActivity.class.getName(), waitForStartedActivity().getComponent().getClassName());
     }
@@ -46,7 +45,7 @@ public class SplashActivityTest {
     @Test
     public void networkErrorWithoutLanguageShowsRetryDialog() {
         server().setAvailable(false);
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        open(SplashActivity.class, null);
 
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -59,7 +58,7 @@ public class SplashActivityTest {
 
     /** Starts the app and returns the screen it opens; the finished splash is destroyed, as Android would. */
     private static String start() {
-        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        ActivityController<SplashActivity> splash = open(SplashActivity.class, null);
         Intent next = waitForStartedActivity();
         splash.pause().stop().destroy();
         return next.getComponent().getClassName();

@@ -29,7 +29,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -89,7 +88,7 @@ public class GeofenceBroadcastReceiverTest {
     public void overviewRegistersParkFenceAndEnteringTagsDevice() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         storeLanguage("fr");
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        open(SplashActivity.class, null);
         launch(OverviewActivity.class, waitForStartedActivity());
 
         GeofencingRequest request = PlayServicesGeofencing.request;
