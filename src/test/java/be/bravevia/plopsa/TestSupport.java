@@ -69,15 +69,9 @@ public final class TestSupport {
      * for this test's application, since the singleton outlives Robolectric's per-test app.
      */
     public static void reset() throws Exception {
-        // Robolectric leaves the last test's activities open. Their loaders are dropped, as Android
-        // drops a finished activity's, so that a query still running delivers nothing into this
-        // test. Such a query may also have set up a provider on the last test's database: this
-        // test's application gets its own.
-        for (ActivityController<? extends FragmentActivity> controller : opened) {
-            dropLoaders(controller.get().getSupportFragmentManager());
-            controller.get().getViewModelStore().clear();
-        }
-        opened.clear();
+        // A query still running from the last test may have set up a provider on that test's
+        // database: this test's application gets its own.
+        dropOpened();
         Robolectric.setupContentProvider(AttractionContentProvider.class);
         Robolectric.setupContentProvider(CopyContentProvider.class);
         Robolectric.setupContentProvider(LinkThroughSettingContentProvider.class);
@@ -159,6 +153,18 @@ public final class TestSupport {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         opened.add(controller);
         return controller;
+    }
+
+    /**
+     * Robolectric leaves a test's activities open. Their loaders are dropped, as Android drops a
+     * finished activity's, so that a query still running delivers nothing into the next test.
+     */
+    static void dropOpened() {
+        for (ActivityController<? extends FragmentActivity> controller : opened) {
+            dropLoaders(controller.get().getSupportFragmentManager());
+            controller.get().getViewModelStore().clear();
+        }
+        opened.clear();
     }
 
     /** A fragment's loaders live in its ViewModelStore; clearing it destroys them. */
