@@ -158,6 +158,15 @@ public class OverviewActivity extends Activity_Base implements View.OnClickListe
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Granted in the system dialog that onCreate opened: the updates onCreate skipped start now.
+        if (requestCode == PERMISSION_CODE_ALL && isPermissionGranted()) {
+            requestLocationUpdates();
+        }
+    }
+
     // If current app version is lower than version on api, show force update page.
     public void checkUpdateRequired() {
         app.getSettingsFromApi().enqueue(new retrofit2.Callback<SettingSO.SettingsResponse>() {
@@ -426,11 +435,11 @@ public class OverviewActivity extends Activity_Base implements View.OnClickListe
     }
 
     /**
-     * Pushes the last known fix through onLocationChanged. This requires both fine and coarse
+     * Pushes the last known fix through onLocationChanged. This requires fine or coarse
      * permission plus location being enabled; otherwise nothing happens.
      */
     private void getLocation() {
-        if (isPermissionGranted() && isLocationEnabled() && ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (isPermissionGranted() && isLocationEnabled() && (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
             Criteria criteria = new Criteria();
             criteria.setAccuracy(Criteria.ACCURACY_FINE);
             criteria.setPowerRequirement(Criteria.POWER_HIGH);
@@ -447,6 +456,11 @@ public class OverviewActivity extends Activity_Base implements View.OnClickListe
         criteria.setAccuracy(Criteria.ACCURACY_FINE);
         criteria.setPowerRequirement(Criteria.POWER_HIGH);
         provider = locationManager.getBestProvider(criteria, true);
+        // With location switched off no provider is enabled: the best one is asked all the same,
+        // and its updates come once location is on.
+        if (provider == null) {
+            provider = locationManager.getBestProvider(criteria, false);
+        }
 
         // Returns only when neither permission is granted.
         if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
