@@ -155,6 +155,13 @@ public final class TestSupport {
         return controller;
     }
 
+    /** Takes the activity the intent names up to onStart: its views are there, what it starts on resume is not yet; the next reset() drops its loaders. */
+    public static <T extends FragmentActivity> ActivityController<T> started(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).create().start();
+        opened.add(controller);
+        return controller;
+    }
+
     /**
      * Robolectric leaves a test's activities open. Their loaders are dropped, as Android drops a
      * finished activity's, so that a query still running delivers nothing into the next test.

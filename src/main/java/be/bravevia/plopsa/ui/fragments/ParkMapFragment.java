@@ -87,7 +87,7 @@ public class ParkMapFragment extends Fragment_Base implements LoaderManager.Load
      */
     private float[] horizontalPointsTable, verticalPointsTable;
     private boolean isAnimating, isDetailView;
-    private List<PinView> pins;
+    private List<PinView> pins = new ArrayList<>();
     private List<AttractionVO> attractions;
     /**
      * Element ids in the order the user selected them, the last one most recently. setAttractions
@@ -239,9 +239,8 @@ public class ParkMapFragment extends Fragment_Base implements LoaderManager.Load
                                 sortedIds.add((Integer) attraction.getElementId());
 
                                 SubsamplingScaleImageView.AnimationBuilder newBuilder = mapImageView.animateScaleAndCenter(mapImageView.getMaxScale(), currentSelectedPin);
-                                // A null builder means no animation is started. isAnimating is
-                                // still set to true below and is cleared only by the listener
-                                // callbacks.
+                                // A null builder means no animation is started, so isAnimating
+                                // stays false. Otherwise the listener callbacks clear it.
                                 if (newBuilder != null) {
                                     newBuilder.withDuration(500)
                                             .withEasing(SubsamplingScaleImageView.EASE_OUT_QUAD)
@@ -263,9 +262,9 @@ public class ParkMapFragment extends Fragment_Base implements LoaderManager.Load
                                                 }
                                             })
                                             .start();
-                                }
 
-                                isAnimating = true;
+                                    isAnimating = true;
+                                }
                             }
 
                             return true; // The user clicked in our view... so we return true, otherwise the image might receive some (weird) transform listeners.

@@ -27,6 +27,8 @@ import be.bravevia.plopsa.database.contentproviders.MapContentProvider;
 import be.bravevia.plopsa.ui.activities.OverviewActivity;
 import be.bravevia.plopsa.ui.customcomponents.MapWithPinsView;
 
+import com.davemorrissey.labs.subscaleview.ImageSource;
+
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -36,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 4: the park map. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +99,37 @@ public class ParkMapFragmentTest {
         Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.content_container);
         assertTrue(shown instanceof AttractionDetailFragment);
         assertEquals(1, shown.getArguments().getInt(AttractionDetailFragment.KEY_ATTRACTION_ID));
+    }
+
+    @Test
+    public void tapsBeforePinsOrWhileTheMapReloadsLeaveLaterTapsWorking() throws Exception {
+        // A tap on the map before the attractions are there: the park tab asks for them on resume.
+        ActivityController<OverviewActivity> controller = started(OverviewActivity.class, startWithLanguage("nl"));
+        MapWithPinsView map = controller.get().findViewById(R.id.imageView);
+        tap(map, 100, 100);
+
+        OverviewActivity activity = controller.postCreate(null).resume().visible().topActivityResumed(true).get();
+        ViewGroup pins = activity.findViewById(R.id.mapPinsWrapper);
+        waitFor(() -> pins.getChildCount() == 12 && map.isImageLoaded());
+        waitFor(() -> activity.findViewById(R.id.wrapperNotification).getHeight() > 0);
+        PointF source = new PointF(1506, 1874);
+        draw(map);
+        PointF pin = map.sourceToViewCoord(source);
+
+        // A new map image is loading when the pin is tapped: it is selected with no zoom.
+        map.setImage(ImageSource.asset("map.png"));
+        tap(map, pin.x, pin.y - 3);
+        assertEquals("Wervelwind", ((TextView) activity.findViewById(R.id.txtDetailTitle)).getText().toString());
+        waitFor(() -> {
+            draw(map);
+            return map.isReady();
+        });
+        draw(map);
+        pin = map.sourceToViewCoord(source);
+        float pinHeight = pins.getChildAt(pins.getChildCount() - 1).getHeight();
+        float popupHeight = activity.findViewById(R.id.popupDetailView).getMeasuredHeight();
+        tap(map, pin.x, pin.y - pinHeight - popupHeight / 2);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content_container) instanceof AttractionDetailFragment);
     }
 
     @Test
