@@ -106,25 +106,30 @@ public class ProblemReportFragment extends Fragment_Base {
      */
     private void saveProblemReport(int category, String analyticsName) {
         // Disabled before the request so repeated taps cannot post duplicates. It is enabled again
-        // only on error, or on success outside OverviewActivity.
+        // only on error, or on success when the tabs are not changed.
         submitButton.setEnabled(false);
         String description = editProblemReport.getText().toString();
         app.postProblemToApi(new ProblemSO(category, description)).subscribe(new CustomObserver<Void>() {
             @Override
             public void onError(Throwable e) {
-                Toast.makeText(getContext(), app.getCopy("GENERAL_CONNECTION_ERROR"), Toast.LENGTH_SHORT).show();
+                // The user may have left the screen before the answer came.
+                if (getContext() != null)
+                    Toast.makeText(getContext(), app.getCopy("GENERAL_CONNECTION_ERROR"), Toast.LENGTH_SHORT).show();
                 super.onError(e);
                 submitButton.setEnabled(true);
             }
 
             @Override
             public void onCompleted() {
-                Toast.makeText(getContext(), app.getCopy("REPORT_SUBMIT_SUCCESSFUL"), Toast.LENGTH_SHORT).show();
+                if (getContext() != null)
+                    Toast.makeText(getContext(), app.getCopy("REPORT_SUBMIT_SUCCESSFUL"), Toast.LENGTH_SHORT).show();
 
                 Activity activity = getActivity();
                 // Inside OverviewActivity a successful report switches to tab 4 and pops the back
-                // stack. Elsewhere the form is cleared and re-enabled for another report.
-                if (activity != null && activity instanceof OverviewActivity) {
+                // stack, unless the app was left meanwhile (its state saved, tabs can't change).
+                // Elsewhere the form is cleared and re-enabled for another report.
+                if (activity != null && activity instanceof OverviewActivity
+                        && !((OverviewActivity) activity).getSupportFragmentManager().isStateSaved()) {
                     ((OverviewActivity) activity).goToTabPopBackstack(4);
                 } else {
                     editProblemReport.setText("");

@@ -4,7 +4,10 @@ import static be.bravevia.plopsa.TestSupport.*;
 import static be.bravevia.plopsa.ui.fragments.TabOptionsFragmentTest.*;
 import static org.junit.Assert.*;
 
+import android.view.View;
 import android.widget.EditText;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import be.bravevia.plopsa.R;
 import be.bravevia.plopsa.controllers.AppController;
@@ -55,6 +58,30 @@ public class ProblemReportFragmentTest {
         assertEquals("Geen frieten meer", problem.message);
         assertEquals("Bedankt, je melding is verstuurd.", ShadowToast.getTextOfLatestToast());
         assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
+    }
+
+    @Test
+    public void leavingBeforeTheAnswerStillPostsTheReport() {
+        View submit = activity.findViewById(R.id.submitButton);
+        submit.performClick();
+        activity.onBackPressed();
+        assertTrue(shownFragment(activity) instanceof ProblemListFragment);
+
+        waitFor(submit::isEnabled);
+        assertEquals("Geen frieten meer", server().postedProblems().get(postedBefore).message);
+    }
+
+    @Test
+    public void leavingTheAppBeforeTheAnswerKeepsTheClearedForm() {
+        View submit = activity.findViewById(R.id.submitButton);
+        submit.performClick();
+        // Home pressed: the activity stops.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(activity);
+
+        waitFor(submit::isEnabled);
+        assertEquals("", ((EditText) activity.findViewById(R.id.editProblemReport)).getText().toString());
+        assertTrue(shownFragment(activity) instanceof ProblemReportFragment);
     }
 
     @Test
