@@ -305,7 +305,9 @@ public class AttractionDetailFragment extends Fragment_Base implements LoaderMan
                     // it.
                     if (getActivity() != null)
                         new Handler(Looper.getMainLooper()).post(() -> {
-                            getActivity().onBackPressed();
+                            // Detached meanwhile: the screen is already gone.
+                            if (getActivity() != null)
+                                getActivity().onBackPressed();
                         });
                 }
                 break;

@@ -135,6 +135,8 @@ public class TabCarFragment extends Fragment_Base implements OnMapReadyCallback,
         car_pin_popover_title.setText(app.getCopy("PARKING_MAP_RESET_MESSAGE"));
         car_pin_popover_reset_button.setText(app.getCopy("PARKING_MAP_RESET_CONFIRMATION"));
         carLocationSaveButton.setOnClickListener((view1) -> setCarLocation());
+        // setOnClickListener made it clickable; saving needs the map, so it waits for onMapReady.
+        carLocationSaveButton.setClickable(false);
         car_pin_popover_reset_button.setOnClickListener((view1) -> resetLocation());
 
         // onResume reads these preferences, and it always runs after onCreateView.

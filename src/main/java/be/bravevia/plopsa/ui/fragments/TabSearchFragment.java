@@ -89,7 +89,7 @@ public class TabSearchFragment extends Fragment_Base implements
 			// the action so the editor does nothing further with it.
 			if (actionId == EditorInfo.IME_ACTION_SEARCH
 					|| actionId == EditorInfo.IME_ACTION_NEXT
-					|| event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+					|| (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
 
 				filterAttractions();
 				hideSoftKeyboard();

@@ -14,6 +14,7 @@ import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.TextView;
 
 import be.bravevia.plopsa.R;
@@ -107,6 +108,19 @@ public class TabCarFragmentTest {
         view(R.id.car_pin_popover_reset_button).performClick();
         assertEquals(View.INVISIBLE, view(R.id.car_pin_popover_view).getVisibility());
         assertTrue(view(R.id.carLocationSaveButton).isEnabled());
+        assertEquals("Locatie bewaren", text(R.id.carLocationSaveButton));
+    }
+
+    @Test
+    public void saveWaitsForTheMap() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        overview = launch(OverviewActivity.class, OverviewActivity.getIntent(RuntimeEnvironment.getApplication()));
+        ((ViewGroup) overview.findViewById(R.id.bottom_navigation)).getChildAt(0).performClick();
+        overview.getSupportFragmentManager().executePendingTransactions();
+
+        // The save button clicked before the map is there, as a screen reader clicks it.
+        view(R.id.carLocationSaveButton).performAccessibilityAction(AccessibilityNodeInfo.ACTION_CLICK, null);
+        waitFor(() -> true);
         assertEquals("Locatie bewaren", text(R.id.carLocationSaveButton));
     }
 

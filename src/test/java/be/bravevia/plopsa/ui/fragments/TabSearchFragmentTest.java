@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -53,6 +54,10 @@ public class TabSearchFragmentTest {
 
         query.setText("trein");
         assertEquals("Kaboutertrein", shown().get(0).getName());
+        assertEquals(1, shown().size());
+
+        // The keyboard's Done key comes with no key event.
+        query.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals(1, shown().size());
 
         query.setText("zzz");
