@@ -322,6 +322,9 @@ public class AppController extends CustomObserver implements LoaderManager.Loade
             ApiHelper.getWaitingTimes(context, language).subscribe(new CustomObserver());
             final AppController appController = this;
             ApiHelper.getNotification(language)
+                    // Parsed and handed to the listeners on the main thread, where listeners are
+                    // added and removed and the banner text is read.
+                    .observeOn(AndroidSchedulers.mainThread())
                     .flatMap(notificationResponse -> {
                         // Resets the banner text and opening hours before parsing, so values from
                         // a previous fetch never survive.
@@ -345,7 +348,6 @@ public class AppController extends CustomObserver implements LoaderManager.Loade
                                 }
                             }
                         }
-                        // No observeOn here, so listeners are not moved to the main thread.
                         appController.notifyNotificationListeners();
                         return Observable.just(notificationResponse);
                     })

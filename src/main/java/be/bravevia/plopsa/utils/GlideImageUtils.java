@@ -86,7 +86,7 @@ public class GlideImageUtils {
                                 Bitmap bitmaptouse = resource.copy(Bitmap.Config.ARGB_8888, false);
                                 new Handler(Looper.getMainLooper()).post(() -> mapWithPinsView.setImage(ImageSource.bitmap(bitmaptouse)));
                             } catch (OutOfMemoryError e) {
-                                if (context != null) {
+                                if (context != null && !retry) {
                                     // Glide's disk cache must be cleared off the main thread and
                                     // its memory cache on it. Hence the thread, then the
                                     // main-looper post before reloading.
@@ -95,8 +95,8 @@ public class GlideImageUtils {
                                         new Handler(Looper.getMainLooper()).post(() -> {
                                             Glide.get(context).clearMemory();
                                             // The reload passes retry true, which skips the disk
-                                            // cache. If it runs out of memory again, the same
-                                            // clear-and-reload repeats.
+                                            // cache. If it runs out of memory again, it is not
+                                            // retried.
                                             loadMapImageBitmap(context, imageUrl, width, height, mapWithPinsView, true);
                                         });
                                     }).start();

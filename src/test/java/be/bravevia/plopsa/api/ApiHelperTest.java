@@ -5,6 +5,9 @@ import static org.junit.Assert.*;
 
 import be.bravevia.plopsa.controllers.AppController;
 import be.bravevia.plopsa.controllers.PreferencesController;
+import be.bravevia.plopsa.models.api.TokenSO;
+
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,5 +40,11 @@ public class ApiHelperTest {
 
         prefs.setPreferenceString("access_token", "");
         assertFalse(ApiHelper.isTokenValid());
+
+        // A token handed in twice is still stored with one "Bearer " prefix.
+        TokenSO token = new Gson().fromJson("{access_token: 'abc', token_type: 'bearer', expires_in: 7200}", TokenSO.class);
+        ApiHelper.gotAccessToken(token);
+        ApiHelper.gotAccessToken(token);
+        assertEquals("Bearer abc", ApiHelper.getFormattedAccessToken());
     }
 }

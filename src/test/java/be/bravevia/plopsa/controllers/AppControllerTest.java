@@ -4,6 +4,7 @@ import static be.bravevia.plopsa.TestSupport.*;
 import static org.junit.Assert.*;
 
 import android.database.MatrixCursor;
+import android.os.Looper;
 
 import be.bravevia.plopsa.api.ApiHelper;
 import be.bravevia.plopsa.models.CopyVO;
@@ -85,7 +86,12 @@ public class AppControllerTest {
         ApiHelper.gotAccessToken(ApiHelper.getAccessTokenFromApi(RuntimeEnvironment.getApplication()).execute().body());
         app.setHasInternet(true);
         AtomicInteger notified = new AtomicInteger();
-        app.addNotificationListener(notified::incrementAndGet);
+        // Listeners are called on the main thread, where they are added, removed and touch views.
+        AtomicInteger offMainThread = new AtomicInteger();
+        app.addNotificationListener(() -> {
+            notified.incrementAndGet();
+            if (Looper.myLooper() != Looper.getMainLooper()) offMainThread.incrementAndGet();
+        });
         String[][] cases = {
                 // day scheme, banner, opening hours
                 {"{openingHours: '9-17', notifications: [{message: 'old', sendDateTime: '100'}, {message: 'new', sendDateTime: '200'}]}", "new", "9-17"},
@@ -102,6 +108,7 @@ public class AppControllerTest {
                 assertEquals(dayScheme[0], dayScheme[1], app.getNotificationIconAndText()[1]);
                 assertEquals(dayScheme[0], dayScheme[2], app.getOpeningHours());
             }
+            assertEquals(0, offMainThread.get());
         } finally {
             server().replaceData("day-scheme.json", null);
         }

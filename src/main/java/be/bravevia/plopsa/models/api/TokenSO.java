@@ -15,18 +15,19 @@ public class TokenSO
     public String getFormattedAccessToken()
     {
         // Only the exact lowercase "bearer" type gets the "Bearer " prefix; other types return the
-        // token unchanged.
+        // token unchanged. The stored token itself stays as it came, so each call gives the same.
+        String formattedAccessToken = accessToken;
         switch (tokenType)
         {
         case "bearer":
-            accessToken = String.format("Bearer %s", accessToken);
+            formattedAccessToken = String.format("Bearer %s", accessToken);
             break;
         default:
             break;
 
         }
 
-        return accessToken;
+        return formattedAccessToken;
     }
 
     public int getExpires()

@@ -107,12 +107,10 @@ public class FilterAdditionalDropdownHeight extends FilterAdditionalDropdown {
   }
 
   /**
-   * Only switches the flag on. A zero progress leaves it unchanged, and clearFilters turns it off.
+   * The flag is on for a nonzero progress and off for zero, as clearFilters leaves it.
    */
   @Override public void applyFilters() {
-    if (seekBarHeight.getProgress() != 0) {
-      setFilterEnabled(true);
-    }
+    setFilterEnabled(seekBarHeight.getProgress() != 0);
   }
 
   /**

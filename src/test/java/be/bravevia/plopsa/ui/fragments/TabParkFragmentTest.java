@@ -172,5 +172,15 @@ public class TabParkFragmentTest {
             parkType(type);
         }
         assertEquals(12, shown().size());
+
+        // A height applied, then the slider back at zero and applied: the height filter is off.
+        FilterAdditionalDropdown height = activity.findViewById(R.id.filterButtonHeight);
+        SeekBar slider = activity.findViewById(R.id.seekBarHeight);
+        slider.setProgress(50);
+        dropdown(R.id.txtChildHeight, R.id.filterButtonHeight, true);
+        assertTrue(height.isFilterEnabled());
+        slider.setProgress(0);
+        dropdown(R.id.txtChildHeight, R.id.filterButtonHeight, true);
+        assertFalse(height.isFilterEnabled());
     }
 }
