@@ -44,7 +44,7 @@ import parkapi.ParkApiServer;
  */
 public final class TestSupport {
     private static ParkApiServer server;
-    /** The activities that open() started since the last reset(). */
+    /** The activities that this test opened; dropOpened() drops their loaders when it ends. */
     private static final List<ActivityController<? extends FragmentActivity>> opened = new ArrayList<>();
 
     private TestSupport() {
@@ -71,7 +71,6 @@ public final class TestSupport {
     public static void reset() throws Exception {
         // A query still running from the last test may have set up a provider on that test's
         // database: this test's application gets its own.
-        dropOpened();
         Robolectric.setupContentProvider(AttractionContentProvider.class);
         Robolectric.setupContentProvider(CopyContentProvider.class);
         Robolectric.setupContentProvider(LinkThroughSettingContentProvider.class);
@@ -148,14 +147,14 @@ public final class TestSupport {
         return open(type, intent).get();
     }
 
-    /** Starts the activity the intent names, as Android would; the next reset() drops its loaders. */
+    /** Starts the activity the intent names, as Android would; its loaders are dropped when the test ends. */
     public static <T extends FragmentActivity> ActivityController<T> open(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         opened.add(controller);
         return controller;
     }
 
-    /** Takes the activity the intent names up to onStart: its views are there, what it starts on resume is not yet; the next reset() drops its loaders. */
+    /** Takes the activity the intent names up to onStart: its views are there, what it starts on resume is not yet; its loaders are dropped when the test ends. */
     public static <T extends FragmentActivity> ActivityController<T> started(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).create().start();
         opened.add(controller);
@@ -165,6 +164,7 @@ public final class TestSupport {
     /**
      * Robolectric leaves a test's activities open. Their loaders are dropped, as Android drops a
      * finished activity's, so that a query still running delivers nothing into the next test.
+     * TestMyApplication calls this when each test ends.
      */
     static void dropOpened() {
         for (ActivityController<? extends FragmentActivity> controller : opened) {

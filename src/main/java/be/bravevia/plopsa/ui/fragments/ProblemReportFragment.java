@@ -128,8 +128,7 @@ public class ProblemReportFragment extends Fragment_Base {
                 // Inside OverviewActivity a successful report switches to tab 4 and pops the back
                 // stack, unless the app was left meanwhile (its state saved, tabs can't change).
                 // Elsewhere the form is cleared and re-enabled for another report.
-                if (activity != null && activity instanceof OverviewActivity
-                        && !((OverviewActivity) activity).getSupportFragmentManager().isStateSaved()) {
+                if (activity != null && activity instanceof OverviewActivity && !isStateSaved()) {
                     ((OverviewActivity) activity).goToTabPopBackstack(4);
                 } else {
                     editProblemReport.setText("");

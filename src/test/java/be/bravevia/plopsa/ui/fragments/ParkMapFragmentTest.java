@@ -61,6 +61,16 @@ public class ParkMapFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps the popup drawn above the selected pin, the one at this source point, in a new frame. */
+    private static void tapPopup(OverviewActivity activity, MapWithPinsView map, PointF source) {
+        draw(map);
+        PointF pin = map.sourceToViewCoord(source);
+        ViewGroup pins = activity.findViewById(R.id.mapPinsWrapper);
+        float pinHeight = pins.getChildAt(pins.getChildCount() - 1).getHeight();
+        float popupHeight = activity.findViewById(R.id.popupDetailView).getMeasuredHeight();
+        tap(map, pin.x, pin.y - pinHeight - popupHeight / 2);
+    }
+
     @Test
     public void pinsShowWaitingTimesAndTappingPinThenPopupOpensDetail() throws Exception {
         OverviewActivity activity = openOverview();
@@ -90,11 +100,7 @@ public class ParkMapFragmentTest {
         // The zoom to the pin takes 500 ms; taps count again once a frame after it has ended.
         Thread.sleep(600);
         draw(map);
-        draw(map);
-        pin = map.sourceToViewCoord(source);
-        float pinHeight = pins.getChildAt(pins.getChildCount() - 1).getHeight();
-        float popupHeight = activity.findViewById(R.id.popupDetailView).getMeasuredHeight();
-        tap(map, pin.x, pin.y - pinHeight - popupHeight / 2);
+        tapPopup(activity, map, source);
 
         Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.content_container);
         assertTrue(shown instanceof AttractionDetailFragment);
@@ -124,11 +130,7 @@ public class ParkMapFragmentTest {
             draw(map);
             return map.isReady();
         });
-        draw(map);
-        pin = map.sourceToViewCoord(source);
-        float pinHeight = pins.getChildAt(pins.getChildCount() - 1).getHeight();
-        float popupHeight = activity.findViewById(R.id.popupDetailView).getMeasuredHeight();
-        tap(map, pin.x, pin.y - pinHeight - popupHeight / 2);
+        tapPopup(activity, map, source);
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content_container) instanceof AttractionDetailFragment);
     }
 
