@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContextImpl;
 
-/** Job 18: the push SDK's patched NetworkReceiver re-sends queued requests on connectivity. */
+/** The push SDK's patched NetworkReceiver re-sends queued requests on connectivity. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkReceiverTest {
     private final Application app = RuntimeEnvironment.getApplication();

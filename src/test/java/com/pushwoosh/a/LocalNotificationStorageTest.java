@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 18: the push SDK's patched local notification storage (com.pushwoosh.a.d). */
+/** The push SDK's patched local notification storage (com.pushwoosh.a.d). */
 @RunWith(RobolectricTestRunner.class)
 public class LocalNotificationStorageTest {
     private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());

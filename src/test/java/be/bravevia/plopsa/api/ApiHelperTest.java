@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The stored token's one-hour window (jobs 1 and 15). */
+/** The stored token's one-hour window. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiHelperTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The copy fallbacks (job 1) and the online/offline state (job 15). */
+/** The copy fallbacks and the online/offline state. */
 @RunWith(RobolectricTestRunner.class)
 public class AppControllerTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.List;
 
-/** The waiting-time and height rules that the cards and the detail screen (job 9) show. */
+/** The waiting-time and height rules that the cards and the detail screen show. */
 @RunWith(RobolectricTestRunner.class)
 public class AttractionVOTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Job 15: connectivity changes as the system broadcasts them. */
+/** Connectivity changes as the system broadcasts them. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkChangeReceiverTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 13: the forced update when the API names a newer Android version. */
+/** The forced update when the API names a newer Android version. */
 @RunWith(RobolectricTestRunner.class)
 public class ForcedUpdateActivityTest {
 

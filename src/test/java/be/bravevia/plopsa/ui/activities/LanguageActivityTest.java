@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: choosing the language. */
+/** Choosing the language. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageActivityTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 17: location permission, the "location off" popup and location updates in the overview. */
+/** Location permission, the "location off" popup and location updates in the overview. */
 @RunWith(RobolectricTestRunner.class)
 public class OverviewActivityLocationTest {
     private Intent overview;

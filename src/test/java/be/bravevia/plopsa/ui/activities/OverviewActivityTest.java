@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: the overview with its tab bar. */
+/** The overview with its tab bar. */
 @RunWith(RobolectricTestRunner.class)
 public class OverviewActivityTest {
 

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9: the attraction detail screen. */
+/** The attraction detail screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AttractionDetailFragmentTest {
     private OverviewActivity overview;

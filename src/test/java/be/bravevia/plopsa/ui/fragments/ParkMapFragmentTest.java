@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 4: the park map. */
+/** The park map. */
 @RunWith(RobolectricTestRunner.class)
 public class ParkMapFragmentTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import parkapi.ParkApiServer.PostedProblem;
 
-/** Job 12: reporting a problem from the settings tab, in the park. */
+/** Reporting a problem from the settings tab, in the park. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class ProblemReportFragmentTest {

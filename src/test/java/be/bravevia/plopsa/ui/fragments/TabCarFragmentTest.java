@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 10: where the car is parked. */
+/** Where the car is parked. */
 @RunWith(RobolectricTestRunner.class)
 public class TabCarFragmentTest {
     private OverviewActivity overview;

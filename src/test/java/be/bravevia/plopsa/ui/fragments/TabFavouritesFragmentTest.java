@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: favourites. */
+/** Favourites. */
 @RunWith(RobolectricTestRunner.class)
 public class TabFavouritesFragmentTest {
     private OverviewActivity overview;

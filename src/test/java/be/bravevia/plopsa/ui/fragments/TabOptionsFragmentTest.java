@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 11: the settings ("more") tab. A tall screen, so every row of the list is laid out. */
+/** The settings ("more") tab. A tall screen, so every row of the list is laid out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class TabOptionsFragmentTest {

@@ -32,7 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 5 and 6: the park list, the map/list switch, refresh, and the park filters. */
+/** The park list, the map/list switch, refresh, and the park filters. */
 @RunWith(RobolectricTestRunner.class)
 public class TabParkFragmentTest {
     private OverviewActivity activity;

@@ -21,7 +21,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
-/** Job 7: the search tab. */
+/** The search tab. */
 @RunWith(RobolectricTestRunner.class)
 public class TabSearchFragmentTest {
     private OverviewActivity overview;

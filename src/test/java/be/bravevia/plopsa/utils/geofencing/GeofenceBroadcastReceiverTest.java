@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/** Job 16: the in-park geofence, registered by the overview and reported to the receiver. */
+/** The in-park geofence, registered by the overview and reported to the receiver. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = GeofenceBroadcastReceiverTest.PlayServicesGeofencing.class,
         instrumentedPackages = "com.google.android.gms.location")

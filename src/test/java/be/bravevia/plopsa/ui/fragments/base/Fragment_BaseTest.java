@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 14: the notification banner and opening hours above the tabs, fed by AppController's polling. */
+/** The notification banner and opening hours above the tabs, fed by AppController's polling. */
 @RunWith(RobolectricTestRunner.class)
 public class Fragment_BaseTest {
     private OverviewActivity activity;
