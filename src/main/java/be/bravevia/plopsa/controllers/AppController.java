@@ -480,7 +480,7 @@ public class AppController extends CustomObserver implements LoaderManager.Loade
     @Override
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         switch (id) {
-            case 1:
+            case Constants.LOADER_COPIES:
                 return new CursorLoader(context, CopyContentProvider.CONTENT_URI, null, null, null, null);
 
             default:
@@ -491,7 +491,7 @@ public class AppController extends CustomObserver implements LoaderManager.Loade
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
         switch (loader.getId()) {
-            case 1:
+            case Constants.LOADER_COPIES:
                 List<CopyVO> copies = CopyVO.constructListFromCursor(cursor);
                 // An empty result keeps the existing copies instead of wiping them.
                 if (copies.size() > 0) {

@@ -25,6 +25,7 @@ import be.bravevia.plopsa.api.ApiHelper;
 import be.bravevia.plopsa.database.contentproviders.CopyContentProvider;
 import be.bravevia.plopsa.models.CopyVO;
 import be.bravevia.plopsa.ui.activities.base.Activity_Base;
+import be.bravevia.plopsa.utils.Constants;
 import be.bravevia.plopsa.utils.simplifiers.CustomObserver;
 
 import butterknife.BindView;
@@ -139,7 +140,7 @@ public class LanguageActivity extends Activity_Base implements LoaderManager.Loa
         });
 
         // Loader id 1 must match the checks in onCreateLoader and onLoadFinished.
-        getSupportLoaderManager().initLoader(1, null, this);
+        getSupportLoaderManager().initLoader(Constants.LOADER_COPIES, null, this);
     }
 
     private void startAnimations() {
@@ -212,7 +213,7 @@ public class LanguageActivity extends Activity_Base implements LoaderManager.Loa
 
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
-        if (loader.getId() == 1) {
+        if (loader.getId() == Constants.LOADER_COPIES) {
             List<CopyVO> copies = CopyVO.constructListFromCursor(data);
 
             if (copies.isEmpty()) {

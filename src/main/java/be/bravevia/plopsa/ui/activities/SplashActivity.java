@@ -17,6 +17,7 @@ import be.bravevia.plopsa.models.CopyVO;
 import be.bravevia.plopsa.models.api.CopySO;
 import be.bravevia.plopsa.models.api.TokenSO;
 import be.bravevia.plopsa.ui.activities.base.Activity_Base;
+import be.bravevia.plopsa.utils.Constants;
 import be.bravevia.plopsa.utils.simplifiers.CustomObserver;
 
 import com.microsoft.appcenter.AppCenter;
@@ -117,7 +118,7 @@ public class SplashActivity extends Activity_Base implements LoaderManager.Loade
                             super.onCompleted();
                             // Once the fetch completes, the copies are read back from
                             // CopyContentProvider through loader 1.
-                            getSupportLoaderManager().initLoader(1, null, SplashActivity.this);
+                            getSupportLoaderManager().initLoader(Constants.LOADER_COPIES, null, SplashActivity.this);
                         }
 
                         @Override
@@ -135,7 +136,7 @@ public class SplashActivity extends Activity_Base implements LoaderManager.Loade
         // With a language set, a network failure falls back to the copies already stored locally.
         // Without one, the user can only retry.
         if (!AppController.getInstance().getLanguage().isEmpty()) {
-            getSupportLoaderManager().initLoader(1, null, this);
+            getSupportLoaderManager().initLoader(Constants.LOADER_COPIES, null, this);
         } else {
             showNoInternetToast();
         }
@@ -171,7 +172,7 @@ public class SplashActivity extends Activity_Base implements LoaderManager.Loade
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         // Only loader id 1 is created here. Any other id returns null.
         switch (id) {
-            case 1:
+            case Constants.LOADER_COPIES:
                 return new CursorLoader(this, CopyContentProvider.CONTENT_URI, null, null, null, null);
             default:
                 return null;

@@ -29,6 +29,7 @@ import be.bravevia.plopsa.models.AttractionVO;
 import be.bravevia.plopsa.ui.activities.OverviewActivity;
 import be.bravevia.plopsa.ui.activities.base.Activity_Base;
 import be.bravevia.plopsa.ui.fragments.base.Fragment_Base;
+import be.bravevia.plopsa.utils.Constants;
 import be.bravevia.plopsa.utils.GlideImageUtils;
 import be.bravevia.plopsa.utils.StringHelper;
 import be.bravevia.plopsa.utils.enums.DetailFragmentEnum;
@@ -80,7 +81,7 @@ public class AttractionDetailFragment extends Fragment_Base implements LoaderMan
 
         // Loader id 4 must match the case in onCreateLoader and onLoadFinished. Other ids get no
         // loader and are ignored.
-        getLoaderManager().initLoader(4, null, this);
+        getLoaderManager().initLoader(Constants.LOADER_ATTRACTION_DETAIL, null, this);
 
         ((TextView) view.findViewById(R.id.txtSupervisedIcon)).setText("J");
         txtClockIcon.setText("I");
@@ -277,7 +278,7 @@ public class AttractionDetailFragment extends Fragment_Base implements LoaderMan
         if (getContext() == null) return null;
 
         switch (id) {
-            case 4:
+            case Constants.LOADER_ATTRACTION_DETAIL:
                 final String selection = "attractions.element_id = " + attractionElementId;
                 return new CursorLoader(getContext(), AttractionContentProvider.CONTENT_URI_DETAIL, null, selection, null, null);
         }
@@ -287,7 +288,7 @@ public class AttractionDetailFragment extends Fragment_Base implements LoaderMan
 
     @Override public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
         switch (loader.getId()) {
-            case 4:
+            case Constants.LOADER_ATTRACTION_DETAIL:
                 // Assumes a non-null cursor and uses only its first row.
                 if (data.getCount() > 0 && data.moveToFirst()) {
 

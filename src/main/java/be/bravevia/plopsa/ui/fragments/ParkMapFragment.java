@@ -34,6 +34,7 @@ import be.bravevia.plopsa.ui.activities.OverviewActivity;
 import be.bravevia.plopsa.ui.customcomponents.MapWithPinsView;
 import be.bravevia.plopsa.ui.customcomponents.PinView;
 import be.bravevia.plopsa.ui.fragments.base.Fragment_Base;
+import be.bravevia.plopsa.utils.Constants;
 import be.bravevia.plopsa.utils.GlideImageUtils;
 import be.bravevia.plopsa.utils.enums.DetailFragmentEnum;
 import be.bravevia.plopsa.utils.enums.ParkType;
@@ -168,7 +169,7 @@ public class ParkMapFragment extends Fragment_Base implements LoaderManager.Load
             mapImageView = view.findViewById(R.id.imageView);
             mapImageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP);
 
-            getLoaderManager().initLoader(5, null, this);
+            getLoaderManager().initLoader(Constants.LOADER_MAP, null, this);
         } else {
             // A view can have only one parent. The retained map is detached from its old parent,
             // and the new layout's placeholder is removed, before the map is added here.
@@ -184,7 +185,7 @@ public class ParkMapFragment extends Fragment_Base implements LoaderManager.Load
         // A detail view also loads its single attraction through loader 4.
         if(extras != null && extras.getInt(KEY_ATTRACTION_ID, -1) != -1) {
             isDetailView = true;
-            getLoaderManager().initLoader(4, extras, this);
+            getLoaderManager().initLoader(Constants.LOADER_ATTRACTION_DETAIL, extras, this);
         }
 
         GestureDetector detector;
@@ -556,9 +557,9 @@ public class ParkMapFragment extends Fragment_Base implements LoaderManager.Load
         switch (id) {
             // Loader 5 reads the map image data. Loader 4 reads one attraction by its element id
             // from the arguments.
-            case 5:
+            case Constants.LOADER_MAP:
                 return new CursorLoader(getContext(), MapContentProvider.CONTENT_URI, null, null, null, null);
-            case 4:
+            case Constants.LOADER_ATTRACTION_DETAIL:
                 int attractionId = args.getInt(KEY_ATTRACTION_ID);
                 String selection = "attractions.element_id = " + attractionId;
 
@@ -571,7 +572,7 @@ public class ParkMapFragment extends Fragment_Base implements LoaderManager.Load
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
         switch (loader.getId()) {
-            case 5:
+            case Constants.LOADER_MAP:
                 // An empty cursor leaves the map without an image.
                 if(data.getCount() > 0 && data.moveToFirst()) {
                     MapVO map = MapVO.constructFromCursor(data);
@@ -592,7 +593,7 @@ public class ParkMapFragment extends Fragment_Base implements LoaderManager.Load
                     });
                 }
                 break;
-            case 4:
+            case Constants.LOADER_ATTRACTION_DETAIL:
                 if(data.getCount() > 0 && data.moveToFirst()) {
                     AttractionVO attraction = AttractionVO.constructFromCursor(data);
                     // Set before setAttractions so setPins selects this attraction's pin.

@@ -19,6 +19,7 @@ import be.bravevia.plopsa.models.AttractionVO;
 import be.bravevia.plopsa.ui.activities.OverviewActivity;
 import be.bravevia.plopsa.ui.adapters.AttractionListAdapter;
 import be.bravevia.plopsa.ui.fragments.base.Fragment_Base;
+import be.bravevia.plopsa.utils.Constants;
 import be.bravevia.plopsa.utils.enums.DetailFragmentEnum;
 
 import butterknife.BindView;
@@ -73,7 +74,7 @@ public class TabFavouritesFragment extends Fragment_Base
         recyclerAttractions.setAdapter(attractionAdapter);
         // This id has to match the case in onCreateLoader and onLoadFinished. An existing loader
         // with this id is reused rather than queried again.
-        getLoaderManager().initLoader(3, null, this);
+        getLoaderManager().initLoader(Constants.LOADER_ATTRACTIONS, null, this);
 
         return v;
     }
@@ -101,7 +102,7 @@ public class TabFavouritesFragment extends Fragment_Base
 
         switch (id)
         {
-            case 3:
+            case Constants.LOADER_ATTRACTIONS:
                 String sortOrder = "attractions.name ASC";
                 // Only rows with a favourited_attractions_attraction_id value come back, so the
                 // list holds favourites only.
@@ -116,7 +117,7 @@ public class TabFavouritesFragment extends Fragment_Base
     {
         switch (loader.getId())
         {
-            case 3:
+            case Constants.LOADER_ATTRACTIONS:
                 List<AttractionVO> attractions = AttractionVO.constructListFromCursor(data);
                 // On an empty result the adapter is not updated, so it keeps whatever list it last
                 // had.

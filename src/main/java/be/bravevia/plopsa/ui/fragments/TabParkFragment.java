@@ -25,6 +25,7 @@ import be.bravevia.plopsa.ui.customcomponents.FilterAdditionalDropdownType;
 import be.bravevia.plopsa.ui.customcomponents.FilterButton;
 import be.bravevia.plopsa.ui.customcomponents.FilterDropdownView;
 import be.bravevia.plopsa.ui.fragments.base.Fragment_Base;
+import be.bravevia.plopsa.utils.Constants;
 import be.bravevia.plopsa.utils.enums.AttractionType;
 import be.bravevia.plopsa.utils.enums.ParkType;
 import be.bravevia.plopsa.utils.enums.StampType;
@@ -164,7 +165,7 @@ public class TabParkFragment extends Fragment_Base implements OnFilterChangeList
             app.getWaitingTimesAndNotificationFromApi();
         // When the loader already exists, it is reused and its last cursor is delivered again
         // rather than querying anew.
-        getLoaderManager().initLoader(3, null, this);
+        getLoaderManager().initLoader(Constants.LOADER_ATTRACTIONS, null, this);
         checkFragmentsExist();
     }
 
@@ -332,7 +333,7 @@ public class TabParkFragment extends Fragment_Base implements OnFilterChangeList
 
         switch (id)
         {
-            case 3:
+            case Constants.LOADER_ATTRACTIONS:
                 String sortOrder = "attractions.name ASC";
                 // There is no where clause: all attractions are loaded by name, and filtering
                 // happens in memory in setFilteredVisibleAttractions.
@@ -347,7 +348,7 @@ public class TabParkFragment extends Fragment_Base implements OnFilterChangeList
     {
         switch (loader.getId())
         {
-            case 3:
+            case Constants.LOADER_ATTRACTIONS:
                 attractions = AttractionVO.constructListFromCursor(data);
                 // Marks this pass as a fresh load for the map.
                 refreshTriggered = true;

@@ -25,6 +25,7 @@ import be.bravevia.plopsa.models.AttractionVO;
 import be.bravevia.plopsa.ui.activities.OverviewActivity;
 import be.bravevia.plopsa.ui.adapters.AttractionListAdapter;
 import be.bravevia.plopsa.ui.fragments.base.Fragment_Base;
+import be.bravevia.plopsa.utils.Constants;
 import be.bravevia.plopsa.utils.enums.DetailFragmentEnum;
 import be.bravevia.plopsa.utils.simplifiers.CustomTextWatcher;
 
@@ -114,7 +115,7 @@ public class TabSearchFragment extends Fragment_Base implements
 		});
 
 		// Id 3 must match the cases in onCreateLoader and onLoadFinished.
-		getLoaderManager().initLoader(3, null, this);
+		getLoaderManager().initLoader(Constants.LOADER_ATTRACTIONS, null, this);
 		return view;
 	}
 
@@ -197,7 +198,7 @@ public class TabSearchFragment extends Fragment_Base implements
 		}
 
 		switch(id){
-			case 3:
+			case Constants.LOADER_ATTRACTIONS:
 				// The loop keeps cursor order, so filtered results stay sorted by name.
 				String sortOrder = "attractions.name ASC";
 				return new CursorLoader(
@@ -211,7 +212,7 @@ public class TabSearchFragment extends Fragment_Base implements
 	public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
 
 		switch (loader.getId()){
-			case 3:
+			case Constants.LOADER_ATTRACTIONS:
 				// Replaces the cached list and re-applies the current query, so a reload refreshes
 				// whatever is on screen.
 				attractions = AttractionVO.constructListFromCursor(data);
