@@ -1,5 +1,6 @@
 package be.bravevia.plopsa.models.Settings;
 
+import be.bravevia.plopsa.BuildConfig;
 import be.bravevia.plopsa.utils.enums.SettingType;
 
 public class InfoSettingVO extends SettingVO {
@@ -15,10 +16,10 @@ public class InfoSettingVO extends SettingVO {
     }
 
     /**
-     * Fixed literal, so the shown version changes only when this line is edited.
+     * The version name of this build.
      */
     public String getValue() {
-        return "3.0.1";
+        return BuildConfig.VERSION_NAME;
     }
 
 

@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import be.bravevia.plopsa.BuildConfig;
 import be.bravevia.plopsa.R;
 import be.bravevia.plopsa.api.ApiHelper;
 import be.bravevia.plopsa.database.contentproviders.CopyContentProvider;
@@ -84,7 +85,7 @@ public class LanguageActivity extends Activity_Base implements LoaderManager.Loa
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if ("plopsaland".equals("plopsaland")) {
+        if (BuildConfig.FLAVOR.equals("plopsaland")) {
             findViewById(R.id.imageSplashSponsor).setVisibility(View.VISIBLE);
         }
 

@@ -28,6 +28,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import be.bravevia.plopsa.BuildConfig;
 import be.bravevia.plopsa.R;
 import be.bravevia.plopsa.api.ApiHelper;
 import be.bravevia.plopsa.models.api.SettingSO;
@@ -175,9 +176,9 @@ public class OverviewActivity extends Activity_Base implements View.OnClickListe
                 if (response.isSuccessful()) {
                     for (SettingSO setting : response.body().getSettings()) {
                         if (setting.getKey().equals("APP_VERSION_ANDROID")) {
-                            // Compared as strings, so any server value that sorts after "3.0.1"
-                            // opens the forced update screen and closes this one.
-                            if (setting.getSetting().compareTo("3.0.1") > 0) {
+                            // Compared as strings, so any server value that sorts after this build's
+                            // version name opens the forced update screen and closes this one.
+                            if (setting.getSetting().compareTo(BuildConfig.VERSION_NAME) > 0) {
                                 Intent i = ForcedUpdateActivity.getIntent(OverviewActivity.this);
                                 startActivity(i);
                                 finish();
@@ -370,11 +371,11 @@ public class OverviewActivity extends Activity_Base implements View.OnClickListe
 
     //Check whether GPS tracking is enabled//
     public boolean isLocationEnabled() {
-        int locationMode = 0;
+        int locationMode = Settings.Secure.LOCATION_MODE_OFF;
         String locationProviders;
 
         // From KitKat on, location is read from LOCATION_MODE. If the setting is missing,
-        // locationMode stays 0, which is LOCATION_MODE_OFF, so location counts as disabled.
+        // locationMode stays LOCATION_MODE_OFF, so location counts as disabled.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 locationMode = Settings.Secure.getInt(getContentResolver(), Settings.Secure.LOCATION_MODE);

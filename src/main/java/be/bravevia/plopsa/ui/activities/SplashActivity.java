@@ -9,6 +9,7 @@ import android.support.v4.content.Loader;
 import android.util.Log;
 import android.view.View;
 
+import be.bravevia.plopsa.BuildConfig;
 import be.bravevia.plopsa.R;
 import be.bravevia.plopsa.api.ApiHelper;
 import be.bravevia.plopsa.controllers.AppController;
@@ -47,7 +48,7 @@ public class SplashActivity extends Activity_Base implements LoaderManager.Loade
         super.onCreate(savedInstanceState);
 
         // Build flavor compared against the holidaypark flavor
-        isHolidaypark = "plopsaland".equals("holidaypark");
+        isHolidaypark = BuildConfig.FLAVOR.equals("holidaypark");
 
         // The holidaypark flavor always uses German and may register for push. The other flavor
         // shows the sponsor image instead.

@@ -25,6 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import be.bravevia.plopsa.BuildConfig;
 import be.bravevia.plopsa.R;
 import be.bravevia.plopsa.database.contentproviders.AttractionContentProvider;
 import be.bravevia.plopsa.database.contentproviders.MapContentProvider;
@@ -111,7 +112,7 @@ public class ParkMapFragment extends Fragment_Base implements LoaderManager.Load
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
-        if("plopsaland".equals("plopsaland")) {
+        if(BuildConfig.FLAVOR.equals("plopsaland")) {
             horizontalPointsTable = new float[]{
                     51.077770f,
                     51.078390f,

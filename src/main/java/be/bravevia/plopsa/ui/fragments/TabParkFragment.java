@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import be.bravevia.plopsa.BuildConfig;
 import be.bravevia.plopsa.R;
 import be.bravevia.plopsa.database.contentproviders.AttractionContentProvider;
 import be.bravevia.plopsa.models.AttractionVO;
@@ -92,7 +93,7 @@ public class TabParkFragment extends Fragment_Base implements OnFilterChangeList
         View v = super.onCreateView(inflater, container, savedInstanceState);
 
         // only the plopsaland flavor shows the PROXIMUS filter
-        boolean isPlopsaland = "plopsaland".equals("plopsaland");
+        boolean isPlopsaland = BuildConfig.FLAVOR.equals("plopsaland");
         List<FilterButton> currentFilters = app.getCurrentFilters();
 
         // Reused buttons still sit in the previous view's container. A view with a parent cannot
