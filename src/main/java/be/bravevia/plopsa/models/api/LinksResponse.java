@@ -25,11 +25,11 @@ public class LinksResponse {
      */
     public ContentValues[] getContentValues() {
 
-        final int copyCount = (links != null ? links.size() : 0);
+        final int linkCount = (links != null ? links.size() : 0);
 
-        final ContentValues[] cvArray = new ContentValues[copyCount];
+        final ContentValues[] cvArray = new ContentValues[linkCount];
 
-        for (int i = 0; i < copyCount; i++)
+        for (int i = 0; i < linkCount; i++)
         {
             cvArray[i] = links.get(i)
                     .getContentValues();

@@ -137,7 +137,7 @@ public class OverviewActivity extends Activity_Base implements View.OnClickListe
         if (task != null) {
             task
                     .addOnSuccessListener(aVoid -> Log.d("GeofenceSetup", "succes"))
-                    .addOnFailureListener(aVoid -> Log.d("GeofenceSetup", "failure"));
+                    .addOnFailureListener(e -> Log.d("GeofenceSetup", "failure"));
         }
 
         // Get location data

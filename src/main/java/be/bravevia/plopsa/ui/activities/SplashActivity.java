@@ -139,11 +139,11 @@ public class SplashActivity extends Activity_Base implements LoaderManager.Loade
         if (!AppController.getInstance().getLanguage().isEmpty()) {
             getSupportLoaderManager().initLoader(Constants.LOADER_COPIES, null, this);
         } else {
-            showNoInternetToast();
+            showConnectionErrorDialog();
         }
     }
 
-    private void showNoInternetToast() {
+    private void showConnectionErrorDialog() {
         // The dialog cannot be cancelled, so retrying is the only way forward. Retrying restarts
         // the whole flow from the token.
         new AlertDialog.Builder(this)
@@ -192,7 +192,7 @@ public class SplashActivity extends Activity_Base implements LoaderManager.Loade
                 AppController.getInstance().saveCopies(copies);
                 toOverviewActivity();
             } else if (isHolidaypark) {
-                showNoInternetToast();
+                showConnectionErrorDialog();
             } else {
                 toCountryActivity();
             }

@@ -99,8 +99,8 @@ public class AttractionListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // The header takes position 0, so positions shift down by one. For example, position 3
             // maps to attraction 2.
             final int attractionIndex = showHeader ? position - 1 : position;
-            AttractionVO article = attractions.get(attractionIndex);
-            ((AttractionViewHolder) holder).bind(article);
+            AttractionVO attraction = attractions.get(attractionIndex);
+            ((AttractionViewHolder) holder).bind(attraction);
             ((AttractionViewHolder) holder).setListener(listener);
         }
     }

@@ -23,15 +23,15 @@ public class ProblemListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private final static int TYPE_DESCRIPTION = 0;
     private final static int TYPE_LINK = 1;
 
-    ArrayList<ProblemListVO> settings;
+    ArrayList<ProblemListVO> problems;
     Activity parentAct;
 
     public ProblemListAdapter(Activity parentActivity){
         parentAct = parentActivity;
     }
 
-    public void setSettings(ArrayList<ProblemListVO> settings){
-        this.settings = settings;
+    public void setProblems(ArrayList<ProblemListVO> problems){
+        this.problems = problems;
         notifyDataSetChanged();
     }
 
@@ -55,18 +55,18 @@ public class ProblemListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((BaseProblemListViewHolder)holder).setData(settings.get(position));
+        ((BaseProblemListViewHolder)holder).setData(problems.get(position));
     }
 
     @Override
     public int getItemCount() {
-        return settings != null ? settings.size(): 0;
+        return problems != null ? problems.size(): 0;
     }
 
     @Override
     public int getItemViewType(int position) {
-        // Called only for positions below getItemCount, so settings is non-null here.
-        switch(settings.get(position).getProblemListType()){
+        // Called only for positions below getItemCount, so problems is non-null here.
+        switch(problems.get(position).getProblemListType()){
             case DESCRIPTION:
                 return TYPE_DESCRIPTION;
             case LINK:

@@ -60,17 +60,17 @@ public abstract class FilterAdditionalDropdown extends LinearLayout {
   }
 
   /**
-   * isFiltered stays true while no button is on. The flag ends on only if at least one button is
+   * noneEnabled stays true while no button is on. The flag ends on only if at least one button is
    * enabled, and off for an empty list.
    */
   public void applyFilters() {
-    boolean isFiltered = true;
+    boolean noneEnabled = true;
     for (AdditionalFilterButton additionalFilterButton : additionalFilterButtonList) {
       if (additionalFilterButton.isFilterEnabled()) {
-        isFiltered = false;
+        noneEnabled = false;
         break;
       }
     }
-    setFilterEnabled(!isFiltered);
+    setFilterEnabled(!noneEnabled);
   }
 }

@@ -102,7 +102,7 @@ public class FilterDropdownView extends LinearLayout {
         // The click handlers must complete before currentDropdown is nulled, because
         // hideClearApplyButtons needs it to restore the title font.
         final FilterDropdownView filterView = this;
-        txtApply.setOnClickListener(view1 -> {
+        txtApply.setOnClickListener(v -> {
             if (filterView.currentDropdown != null) {
                 // Filters are applied before the listener runs, so the listener sees the applied
                 // state.
@@ -115,7 +115,7 @@ public class FilterDropdownView extends LinearLayout {
             }
         });
 
-        txtClear.setOnClickListener(view1 -> {
+        txtClear.setOnClickListener(v -> {
             if (filterView.currentDropdown != null) {
                 filterView.currentDropdown.clearFilters();
                 filterView.buttonClickListener.onClearClick(filterView.currentDropdown);
@@ -127,7 +127,7 @@ public class FilterDropdownView extends LinearLayout {
         // Captured copy of i, because the lambda needs an effectively final value.
         for(int i = 0; i < filterButtons.size(); i++) {
             final int position = i;
-            filterButtons.get(i).setOnClickListener(view1 -> filterView.filterClicked(position));
+            filterButtons.get(i).setOnClickListener(v -> filterView.filterClicked(position));
         }
     }
 

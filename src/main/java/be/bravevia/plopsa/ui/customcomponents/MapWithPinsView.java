@@ -113,7 +113,7 @@ public class MapWithPinsView extends SubsamplingScaleImageView {
                 float vX = vPin.x - (bitmap.getWidth() / 2);
                 float vY = vPin.y - bitmap.getHeight();
                 canvas.drawBitmap(bitmap, vX, vY, paint);
-                pinView.setblah(vX, vY, bitmap.getWidth(), bitmap.getHeight());
+                pinView.setDrawnBounds(vX, vY, bitmap.getWidth(), bitmap.getHeight());
 
                 if (pinView == selectedPin && popupBitmap != null && !popupBitmap.isRecycled()) {
                     float xDraw = vX + bitmap.getWidth() / 2 - popupBitmap.getWidth() / 2;

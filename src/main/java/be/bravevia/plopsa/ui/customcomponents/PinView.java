@@ -66,7 +66,7 @@ public class PinView extends PointF {
     /**
      * Remembers where the bitmap was drawn last.
      */
-    public void setblah(float x, float y, float width, float height) {
+    public void setDrawnBounds(float x, float y, float width, float height) {
         this.drawnX = x;
         this.drawnY = y;
         this.drawnWidth = width;

@@ -20,7 +20,7 @@ import butterknife.BindView;
 public class ProblemListFragment extends Fragment_Base implements View.OnClickListener {
 
     @BindView(R.id.recyclerView)
-    RecyclerView recyclerViewProduct;
+    RecyclerView recyclerViewProblems;
 
     // ADAPTERS
     private ProblemListAdapter problemListAdapter;
@@ -36,9 +36,9 @@ public class ProblemListFragment extends Fragment_Base implements View.OnClickLi
 
         problemListAdapter = new ProblemListAdapter(getActivity());
         // The adapter is attached before its data is set. Binding must already have run in
-        // super.onCreateView for recyclerViewProduct to be set.
-        recyclerViewProduct.setAdapter(problemListAdapter);
-        problemListAdapter.setSettings(app.getProblemList());
+        // super.onCreateView for recyclerViewProblems to be set.
+        recyclerViewProblems.setAdapter(problemListAdapter);
+        problemListAdapter.setProblems(app.getProblemList());
 
         return view;
     }

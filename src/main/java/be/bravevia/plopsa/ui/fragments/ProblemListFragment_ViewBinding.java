@@ -10,7 +10,7 @@ import be.bravevia.plopsa.ui.fragments.base.Fragment_Base_ViewBinding;
 import butterknife.internal.Utils;
 
 /**
- * Assigns recyclerViewProduct from the inflated view. It throws if R.id.recyclerView is missing or
+ * Assigns recyclerViewProblems from the inflated view. It throws if R.id.recyclerView is missing or
  * is not a RecyclerView.
  */
 public class ProblemListFragment_ViewBinding extends Fragment_Base_ViewBinding {
@@ -22,7 +22,7 @@ public class ProblemListFragment_ViewBinding extends Fragment_Base_ViewBinding {
 
     this.target = target;
 
-    target.recyclerViewProduct = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerViewProduct'", RecyclerView.class);
+    target.recyclerViewProblems = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerViewProblems'", RecyclerView.class);
   }
 
   @Override
@@ -32,7 +32,7 @@ public class ProblemListFragment_ViewBinding extends Fragment_Base_ViewBinding {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.recyclerViewProduct = null;
+    target.recyclerViewProblems = null;
 
     super.unbind();
   }

@@ -36,9 +36,9 @@ public class CountrySelectionSettingsViewHolder extends BaseSettingsViewHolder i
 
     @Override
     public void onClick(View v) {
-        Intent mainActivity = new Intent(v.getContext(), LanguageActivity.class);
+        Intent languageIntent = new Intent(v.getContext(), LanguageActivity.class);
         // Marks the launch as coming from settings.
-        mainActivity.putExtra("launchedFromSettings", true);
-        v.getContext().startActivity(mainActivity);
+        languageIntent.putExtra("launchedFromSettings", true);
+        v.getContext().startActivity(languageIntent);
     }
 }

@@ -48,14 +48,14 @@ public class LinkProblemListViewHolder extends BaseProblemListViewHolder impleme
 
     @Override
     public void onClick(View view) {
-        Bundle b = new Bundle();
+        Bundle bundle = new Bundle();
         // Concatenating with "" turns any value into a String, so a null icon becomes the text
         // "null".
-        b.putString("icon", problem.getProblemListIcon()+"");
-        b.putString("title",  problem.getProblemListTitle()+ "");
-        b.putInt("category", problem.getCategory());
-        b.putString("analytics_name", problem.getAnalyticsName());
-        ((OverviewActivity) parent).goToTabDetailFragment(DetailFragmentEnum.PROBLEMREPORT, b);
+        bundle.putString("icon", problem.getProblemListIcon()+"");
+        bundle.putString("title",  problem.getProblemListTitle()+ "");
+        bundle.putInt("category", problem.getCategory());
+        bundle.putString("analytics_name", problem.getAnalyticsName());
+        ((OverviewActivity) parent).goToTabDetailFragment(DetailFragmentEnum.PROBLEMREPORT, bundle);
         Log.i("ProblemListLinkt", "Clicked");
     }
 }

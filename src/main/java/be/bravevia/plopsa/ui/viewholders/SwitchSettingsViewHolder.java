@@ -35,8 +35,8 @@ public class SwitchSettingsViewHolder extends BaseSettingsViewHolder implements 
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        ((SwitchSettingVO) setting).setActive(b);
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        ((SwitchSettingVO) setting).setActive(isChecked);
     }
 
     @Override

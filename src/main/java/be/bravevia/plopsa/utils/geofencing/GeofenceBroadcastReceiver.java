@@ -35,10 +35,10 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver {
         if (geofenceTransition == Geofence.GEOFENCE_TRANSITION_ENTER || geofenceTransition == Geofence.GEOFENCE_TRANSITION_EXIT) {
 
             List<Geofence> triggeringGeofences = event.getTriggeringGeofences();
-            for (Geofence t : triggeringGeofences) {
+            for (Geofence geofence : triggeringGeofences) {
                 // Only the geofence that GeofenceHelper registers as "SiteOne" is handled; any
                 // other request id is ignored.
-                if (t.getRequestId().equals("SiteOne")) {
+                if (geofence.getRequestId().equals("SiteOne")) {
                     TagsBundle.Builder builder = new TagsBundle.Builder();
                     SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
                     // Falls back to "nl" when no language has been chosen.
