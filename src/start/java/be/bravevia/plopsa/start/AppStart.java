@@ -117,12 +117,12 @@ public class AppStart {
 
         private Activity current() {
             for (int i = activities.size() - 1; i >= 0; i--) {
-                Activity activity = (Activity) activities.get(i).get();
+                Activity activity = activities.get(i).get();
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
                     return activity;
                 }
             }
-            return (Activity) activities.get(activities.size() - 1).get();
+            return activities.get(activities.size() - 1).get();
         }
 
         private View root() {
@@ -154,7 +154,7 @@ public class AppStart {
                     quiet = 0;
                 }
                 for (ActivityController<?> controller : activities) {
-                    Activity activity = (Activity) controller.get();
+                    Activity activity = controller.get();
                     if (activity.isFinishing() && !activity.isDestroyed()) {
                         controller.pause().stop().destroy();
                     }
@@ -233,7 +233,7 @@ public class AppStart {
          */
         private void allow() {
             for (int i = activities.size() - 1; i >= 0; i--) {
-                Activity activity = (Activity) activities.get(i).get();
+                Activity activity = activities.get(i).get();
                 ShadowActivity.PermissionsRequest request = Shadows.shadowOf(activity).getLastRequestedPermission();
                 if (request != null && request != answered && !activity.isDestroyed()) {
                     answered = request;

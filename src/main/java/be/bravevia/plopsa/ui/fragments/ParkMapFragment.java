@@ -238,7 +238,7 @@ public class ParkMapFragment extends Fragment_Base implements LoaderManager.Load
                                 // Moving the id to the end keeps sortedIds free of duplicates and
                                 // ordered by most recent selection.
                                 sortedIds.remove((Integer) attraction.getElementId());
-                                sortedIds.add((Integer) attraction.getElementId());
+                                sortedIds.add(attraction.getElementId());
 
                                 SubsamplingScaleImageView.AnimationBuilder newBuilder = mapImageView.animateScaleAndCenter(mapImageView.getMaxScale(), currentSelectedPin);
                                 // A null builder means no animation is started, so isAnimating
@@ -277,10 +277,9 @@ public class ParkMapFragment extends Fragment_Base implements LoaderManager.Load
 
             });
 
-        GestureDetector finalDetector = detector;
         // Returning the detector's result lets a handled pin tap consume the event, so the image
         // does not pan or zoom on it.
-        mapImageView.setOnTouchListener((v, event) -> finalDetector.onTouchEvent(event));
+        mapImageView.setOnTouchListener((v, event) -> detector.onTouchEvent(event));
 
         txtArrowRight.setText("F");
 

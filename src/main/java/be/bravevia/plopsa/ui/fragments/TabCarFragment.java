@@ -333,10 +333,10 @@ public class TabCarFragment extends Fragment_Base implements OnMapReadyCallback,
             @Override
             public View getInfoWindow(Marker marker) {
                 View v = getLayoutInflater().inflate(R.layout.car_pin_car_location_pin, null);
-                TextView pin = (TextView) v.findViewById(R.id.car_pin_distance);
-                TextView pinIcon = (TextView) v.findViewById(R.id.car_pin_car_location_pin_icon);
+                TextView pin = v.findViewById(R.id.car_pin_distance);
+                TextView pinIcon = v.findViewById(R.id.car_pin_car_location_pin_icon);
                 pinIcon.setText("A");
-                TextView pinTitle = (TextView) v.findViewById(R.id.car_pin_title);
+                TextView pinTitle = v.findViewById(R.id.car_pin_title);
                 pinTitle.setText(app.getCopy("CAR_PIN_TITLE"));
                 // Locale.UK fixes the number format, and %.0f rounds to whole metres: 123.6
                 // becomes "124M".
