@@ -24,7 +24,7 @@ public class NetworkReceiver extends BroadcastReceiver {
      * A failure whose exception is a com.pushwoosh.internal.network.b returns without touching the
      * queue; success or any other failure passes request.a() to requestQueue.a.
      */
-    private static void a(e requestQueue, a request, Result result) {
+    private static void onRequestSent(e requestQueue, a request, Result result) {
         if (!result.isSuccess() && result.getException() instanceof com.pushwoosh.internal.network.b) {
             return;
         }
@@ -65,7 +65,7 @@ public class NetworkReceiver extends BroadcastReceiver {
 
         for (final a request : requestArray) {
             // Each request gets its own callback, so one failure does not stop the others.
-            requestManager.sendRequest(request, result -> NetworkReceiver.a(requestQueue, request, result));
+            requestManager.sendRequest(request, result -> NetworkReceiver.onRequestSent(requestQueue, request, result));
         }
     }
 }

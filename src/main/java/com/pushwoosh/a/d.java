@@ -26,32 +26,32 @@ import org.json.JSONObject;
  */
 public class d {
 
-    private final PreferenceIntValue c;
+    private final PreferenceIntValue nextRequestId;
 
-    private final PreferenceArrayListValue<String> d;
+    private final PreferenceArrayListValue<String> shownNotifications;
 
     /**
      * When null, the writers return early and b() returns an empty set.
      */
     @Nullable
-    private final SharedPreferences b;
+    private final SharedPreferences prefs;
 
     d() {
-        b = AndroidPlatformModule.getPrefsProvider().provideDefault();
-        c = new PreferenceIntValue(b, "pushwoosh_local_push_request_id", 0);
-        d = new PreferenceArrayListValue<>(b, "pushwoosh_showed_local_notificaions", 10);
+        prefs = AndroidPlatformModule.getPrefsProvider().provideDefault();
+        nextRequestId = new PreferenceIntValue(prefs, "pushwoosh_local_push_request_id", 0);
+        shownNotifications = new PreferenceArrayListValue<>(prefs, "pushwoosh_showed_local_notificaions", 10);
     }
 
     /**
      * Lock for c(), so concurrent callers never get the same request id.
      */
-    private static final Object a = new Object();
+    private static final Object requestIdLock = new Object();
 
     @SuppressLint("NewApi")
-    private void a(String id) {
+    private void remove(String id) {
         try {
-            if (b == null) return;
-            SharedPreferences.Editor editor = b.edit();
+            if (prefs == null) return;
+            SharedPreferences.Editor editor = prefs.edit();
 
             // b() hands back a copy; the set from getStringSet must not be changed in place, so
             // the copy is edited and written back.
@@ -73,12 +73,12 @@ public class d {
         List<Bundle> bundles = new ArrayList<>();
         for (String id : ids) {
             long time = 0;
-            if (b != null) {
-                time = b.getLong("pushwoosh_local_push_trigger_at_millis_" + id, 0);
+            if (prefs != null) {
+                time = prefs.getLong("pushwoosh_local_push_trigger_at_millis_" + id, 0);
             }
             // Each returned bundle carries its trigger time under trigger_at, or 0 when none was
             // stored.
-            Bundle bundle = com.pushwoosh.internal.utils.f.a(b, "pushwoosh_local_push_bundle_" + id);
+            Bundle bundle = com.pushwoosh.internal.utils.f.a(prefs, "pushwoosh_local_push_bundle_" + id);
             bundle.putLong("trigger_at", time);
             bundles.add(bundle);
         }
@@ -88,7 +88,7 @@ public class d {
     public void a(int id) {
         PWLog.noise("LocalNotificationStorage", "Removed local push: " + id);
 
-        a(String.valueOf(id));
+        remove(String.valueOf(id));
     }
 
     public void a(int requestId, int notificationId, String tag) {
@@ -97,7 +97,7 @@ public class d {
             object.put("requestId", requestId);
             object.put("notificationId", notificationId);
             object.put("notificationTag", tag);
-            d.add(object.toString());
+            shownNotifications.add(object.toString());
         } catch (JSONException e) {
             PWLog.exception(e);
         }
@@ -111,8 +111,8 @@ public class d {
         PWLog.noise("LocalNotificationStorage", "Saved local push: " + bundle.toString());
 
         try {
-            if (b == null) return;
-            SharedPreferences.Editor edit = b.edit();
+            if (prefs == null) return;
+            SharedPreferences.Editor edit = prefs.edit();
 
             Set<String> ids = b();
             ids.add(String.valueOf(id));
@@ -127,16 +127,16 @@ public class d {
     }
 
     public void a(int notificationId, String tag) {
-        List<String> list = d.get();
+        List<String> list = shownNotifications.get();
         for (String notification : list) {
             try {
                 JSONObject object = new JSONObject(notification);
                 int id = object.getInt("notificationId");
-                String t = object.optString("notificationTag", null);
+                String storedTag = object.optString("notificationTag", null);
                 // TextUtils.equals treats two null tags as equal. An entry that fails to parse is
                 // logged and skipped.
-                if (id == notificationId && TextUtils.equals(tag, t)) {
-                    d.remove(notification);
+                if (id == notificationId && TextUtils.equals(tag, storedTag)) {
+                    shownNotifications.remove(notification);
                 }
             } catch (JSONException e) {
                 PWLog.exception(e);
@@ -148,21 +148,21 @@ public class d {
     public Set<String> b() {
         // This empty set is immutable; the writers return before calling b() when the prefs are
         // null.
-        if (b == null) return Collections.emptySet();
-        return new HashSet<>(b.getStringSet("pushwoosh_local_push_ids", new HashSet<>()));
+        if (prefs == null) return Collections.emptySet();
+        return new HashSet<>(prefs.getStringSet("pushwoosh_local_push_ids", new HashSet<>()));
     }
 
     public JSONObject b(int requestId) {
         JSONObject result = null;
 
-        List<String> list = d.get();
+        List<String> list = shownNotifications.get();
         for (String notification : list) {
             try {
                 JSONObject object = new JSONObject(notification);
                 int id = object.getInt("requestId");
                 if (id == requestId) {
                     result = object;
-                    d.remove(notification);
+                    shownNotifications.remove(notification);
                 }
             } catch (JSONException e) {
                 PWLog.exception(e);
@@ -177,9 +177,9 @@ public class d {
      * across restarts. After Integer.MAX_VALUE the next stored value wraps to Integer.MIN_VALUE.
      */
     public int c() {
-        synchronized (a) {
-            int requestId = c.get();
-            c.set(requestId + 1);
+        synchronized (requestIdLock) {
+            int requestId = nextRequestId.get();
+            nextRequestId.set(requestId + 1);
             return requestId;
         }
     }
