@@ -40,7 +40,7 @@ public class AttractionVOTest {
         reset();
         startWithLanguage("nl");
 
-        List<AttractionVO> a = store(
+        List<AttractionVO> attractions = store(
                 "\"uniqueId\": 1, \"type\": 1, \"isOpen\": true, \"waitingTime\": 15, \"minHeight\": 130, \"minHeightSupervised\": 100",
                 "\"uniqueId\": 2, \"type\": 1, \"isOpen\": true, \"minHeight\": 100, \"minHeightSupervised\": 100",
                 "\"uniqueId\": 3, \"type\": 1, \"isOpen\": true, \"temporaryClosed\": true, \"waitingTime\": 5, \"minHeight\": 120",
@@ -52,21 +52,21 @@ public class AttractionVOTest {
                 "\"uniqueId\": 9, \"type\": 0, \"isOpen\": true");
 
         // Attraction: minutes, nothing when unknown; a temporary closure wins over open.
-        assertEquals("15'", a.get(0).getWaitingTimeText());
-        assertEquals("", a.get(1).getWaitingTimeText());
-        assertEquals("tijdelijk dicht", a.get(2).getWaitingTimeText());
-        assertEquals("gesloten", a.get(3).getWaitingTimeText());
+        assertEquals("15'", attractions.get(0).getWaitingTimeText());
+        assertEquals("", attractions.get(1).getWaitingTimeText());
+        assertEquals("tijdelijk dicht", attractions.get(2).getWaitingTimeText());
+        assertEquals("gesloten", attractions.get(3).getWaitingTimeText());
         // Events: today, nothing when closed; food and shops: open / closed; others: nothing.
-        assertEquals("vandaag", a.get(4).getWaitingTimeText());
-        assertEquals("", a.get(5).getWaitingTimeText());
-        assertEquals("open", a.get(6).getWaitingTimeText());
-        assertEquals("gesloten", a.get(7).getWaitingTimeText());
-        assertEquals("", a.get(8).getWaitingTimeText());
+        assertEquals("vandaag", attractions.get(4).getWaitingTimeText());
+        assertEquals("", attractions.get(5).getWaitingTimeText());
+        assertEquals("open", attractions.get(6).getWaitingTimeText());
+        assertEquals("gesloten", attractions.get(7).getWaitingTimeText());
+        assertEquals("", attractions.get(8).getWaitingTimeText());
 
         // Heights: alone / with an adult / not allowed.
-        assertEquals(Arrays.asList("+1.3m", "-1.3m", "-1.0m"), Arrays.asList(a.get(0).getMinheights()));
-        assertEquals(Arrays.asList("+1.0m", "", "-1.0m"), Arrays.asList(a.get(1).getMinheights()));
-        assertEquals(Arrays.asList("+1.2m", "-1.2m", ""), Arrays.asList(a.get(2).getMinheights()));
-        assertEquals(Arrays.asList("", "", ""), Arrays.asList(a.get(3).getMinheights()));
+        assertEquals(Arrays.asList("+1.3m", "-1.3m", "-1.0m"), Arrays.asList(attractions.get(0).getMinheights()));
+        assertEquals(Arrays.asList("+1.0m", "", "-1.0m"), Arrays.asList(attractions.get(1).getMinheights()));
+        assertEquals(Arrays.asList("+1.2m", "-1.2m", ""), Arrays.asList(attractions.get(2).getMinheights()));
+        assertEquals(Arrays.asList("", "", ""), Arrays.asList(attractions.get(3).getMinheights()));
     }
 }

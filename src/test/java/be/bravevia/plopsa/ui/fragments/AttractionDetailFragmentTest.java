@@ -83,8 +83,8 @@ public class AttractionDetailFragmentTest {
     @Test
     public void closedAttractionAndFood() {
         waitFor(() -> {
-            try (Cursor c = overview.getContentResolver().query(AttractionContentProvider.CONTENT_URI, null, null, null, null)) {
-                return c.getCount() == 12;
+            try (Cursor cursor = overview.getContentResolver().query(AttractionContentProvider.CONTENT_URI, null, null, null, null)) {
+                return cursor.getCount() == 12;
             }
         });
         open(4);
