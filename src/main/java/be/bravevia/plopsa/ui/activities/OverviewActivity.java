@@ -440,7 +440,7 @@ public class OverviewActivity extends Activity_Base implements View.OnClickListe
      * permission plus location being enabled; otherwise nothing happens.
      */
     private void getLocation() {
-        if (isPermissionGranted() && isLocationEnabled() && (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
+        if (isPermissionGranted() && isLocationEnabled()) {
             Criteria criteria = new Criteria();
             criteria.setAccuracy(Criteria.ACCURACY_FINE);
             criteria.setPowerRequirement(Criteria.POWER_HIGH);
